@@ -1,0 +1,14 @@
+package com.altetia.hodormobile.domain.interactor;
+
+import com.altetia.hodormobile.domain.service.AccountService;
+
+import io.reactivex.Observable;
+
+public class UrlTest extends Interactor<Void> {
+
+    private AccountService accountService;
+    @Override
+    protected Observable<Void> buildObservable() {
+        return accountService.deleteAccount();
+    }
+}

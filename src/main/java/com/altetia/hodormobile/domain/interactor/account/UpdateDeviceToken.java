@@ -1,0 +1,38 @@
+package com.altetia.hodormobile.domain.interactor.account;
+
+import com.altetia.hodormobile.domain.service.AccountService;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+/**
+ * userId and deviceToken come from setters and are read only when the observable is built, so set
+ * them before executing.
+ */
+public class UpdateDeviceToken extends AccountInteractor<Boolean> {
+    private String userId;
+    private String deviceToken;
+    private String language;
+
+    public UpdateDeviceToken setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public UpdateDeviceToken setDeviceToken(String deviceToken) {
+        this.deviceToken = deviceToken;
+        return this;
+    }
+
+    @Inject
+    UpdateDeviceToken(AccountService travelService) {
+        super(travelService);
+    }
+
+    @Override
+    protected Observable<Boolean> buildObservable() {
+
+        return accountService.changePassword(userId, language, deviceToken);
+    }
+}

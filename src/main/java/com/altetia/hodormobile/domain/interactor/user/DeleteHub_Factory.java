@@ -1,0 +1,30 @@
+package com.altetia.hodormobile.domain.interactor.user;
+
+import com.altetia.hodormobile.domain.service.UserService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DeleteHub_Factory implements Factory<DeleteHub> {
+  private Provider<UserService> serviceProvider;
+
+  @Override
+  public DeleteHub get() {
+    return createInstance();
+  }
+
+  /**
+   * Each call takes the service from the provider and builds a new DeleteHub.
+   */
+  public DeleteHub createInstance() {
+    return new DeleteHub(serviceProvider.get());
+  }
+
+  /**
+   * Uses the given service directly.
+   */
+  public static DeleteHub newInstance(UserService userService) {
+    return new DeleteHub(userService);
+  }
+}

@@ -1,0 +1,30 @@
+package com.altetia.hodormobile.domain.interactor.user;
+
+import com.altetia.hodormobile.domain.service.UserService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetTimeZone_Factory implements Factory<GetTimeZone> {
+  private Provider<UserService> serviceProvider;
+
+  @Override
+  public GetTimeZone get() {
+    return createInstance();
+  }
+
+  /**
+   * Each call takes the service from the provider and returns a new GetTimeZone.
+   */
+  public GetTimeZone createInstance() {
+    return new GetTimeZone(serviceProvider.get());
+  }
+
+  /**
+   * Uses the given service directly.
+   */
+  public static GetTimeZone newInstance(UserService userService) {
+    return new GetTimeZone(userService);
+  }
+}

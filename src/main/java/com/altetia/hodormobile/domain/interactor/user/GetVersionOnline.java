@@ -1,0 +1,61 @@
+package com.altetia.hodormobile.domain.interactor.user;
+
+import com.altetia.hodormobile.domain.model.VersionData;
+import com.altetia.hodormobile.domain.service.UserService;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+public class GetVersionOnline extends UserInteractor<VersionData> {
+
+    private static final int MODE_HUB = 0;
+    private static final int MODE_CAM = 1;
+
+    private String versionId;
+    private int mode = MODE_HUB;
+
+    // Cloning yields a fresh, unconfigured instance sharing the same service.
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return copy();
+    }
+
+    @Inject
+    GetVersionOnline(UserService userService) {
+        super(userService);
+    }
+
+    public GetVersionOnline setVersionId(String versionId) {
+        this.versionId = versionId;
+        return this;
+    }
+
+    /**
+     * Takes a raw int; the constants are private, so callers must pass 0 for hub or 1 for cam.
+     */
+    public GetVersionOnline setMode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    @Override
+    protected Observable<VersionData> buildObservable() {
+        // mode defaults to MODE_HUB (0); any value other than 0 or 1 skips both cases and returns
+        // null instead of an Observable.
+        switch (mode) {
+            case MODE_CAM:
+                return userService.getCamVersion(versionId);
+            case MODE_HUB:
+                return userService.getHubVersion(versionId);
+        }
+        return null;
+    }
+
+    /**
+     * Copies only the service; versionId resets to null and mode to MODE_HUB.
+     */
+    public GetVersionOnline copy() {
+        return new GetVersionOnline(userService);
+    }
+}

@@ -1,0 +1,18 @@
+package com.altetia.hodormobile.domain.interactor.user;
+
+import com.altetia.hodormobile.domain.model.CamInfo;
+
+import java.util.List;
+
+public class UserManager {
+    private List<CamInfo> cams;
+
+    /**
+     * Refills cams in place; passing cams itself would leave it empty.
+     */
+    final List refreshCams(List list) throws Exception {
+        cams.clear();
+        cams.addAll(list);
+        return cams;
+    }
+}

@@ -1,0 +1,31 @@
+package com.altetia.hodormobile.domain.service;
+
+import com.altetia.hodormobile.domain.model.Account;
+
+import io.reactivex.Observable;
+
+/**
+ * Calls return Observables, so nothing is sent until a caller subscribes.
+ */
+public interface AccountService {
+    Observable<Boolean> verifyAccount(String account);
+
+    Observable<Boolean> login(String accountId, String password);
+
+    /**
+     * pushToken is sent along with the credentials at registration.
+     */
+    Observable<Boolean> register(String account, String pw, String pushToken);
+
+    void setUserService(UserService userService);
+
+    Observable<Boolean> logout();
+
+    Observable<Boolean> changePassword(String oldPw, String newPw, String newPw2);
+
+    Observable<Void> deleteAccount();
+
+    Observable<Boolean> isLoggedIn();
+
+    Observable<Account> getAccount2();
+}

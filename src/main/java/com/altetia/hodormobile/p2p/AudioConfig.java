@@ -1,0 +1,4 @@
+package com.altetia.hodormobile.p2p;
+
+public class AudioConfig {
+}

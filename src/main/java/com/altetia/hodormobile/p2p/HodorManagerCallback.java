@@ -1,0 +1,6 @@
+package com.altetia.hodormobile.p2p;
+
+interface HodorManagerCallback {
+
+    void onResult(Object message);
+}

@@ -1,0 +1,26 @@
+package com.altetia.hodormobile.ui;
+
+import com.altetia.hodormobile.data.internal.model.ChannelInfo;
+import com.altetia.hodormobile.domain.interactor.account.UpdateDeviceToken;
+import com.altetia.hodormobile.p2p.HodorManager;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes each injected dependency straight into HomeActivity's fields, so those fields must stay
+ * non-private and in this package.
+ */
+public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+  public static void injectUpdateDeviceToken(HomeActivity instance,
+      UpdateDeviceToken updateDeviceToken) {
+    instance.updateDeviceToken = updateDeviceToken;
+  }
+
+  public static void injectHodorManager(HomeActivity instance, HodorManager hodorManager) {
+    instance.hodorManager = hodorManager;
+  }
+
+  public static void injectChannelInfo(HomeActivity instance, ChannelInfo channelInfo) {
+    instance.channelInfo = channelInfo;
+  }
+}

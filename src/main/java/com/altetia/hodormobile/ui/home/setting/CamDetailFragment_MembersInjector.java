@@ -1,0 +1,25 @@
+package com.altetia.hodormobile.ui.home.setting;
+
+import com.altetia.hodormobile.domain.interactor.user.GetCamInfo;
+import com.altetia.hodormobile.domain.interactor.user.GetVersionOnline;
+import com.altetia.hodormobile.p2p.CmdHelper;
+
+import dagger.MembersInjector;
+
+/**
+ * Copies each injected dependency straight into CamDetailFragment's fields. Each method sets
+ * exactly one field, so those fields must stay non-private.
+ */
+public final class CamDetailFragment_MembersInjector implements MembersInjector<CamDetailFragment> {
+  public static void injectVersionOnline(CamDetailFragment instance,GetVersionOnline versionOnline) {
+    instance.getVersionOnline = versionOnline;
+  }
+
+  public static void injectCamInfo(CamDetailFragment instance, GetCamInfo camInfo) {
+    instance.getCamInfo = camInfo;
+  }
+
+  public static void injectCmdHelper(CamDetailFragment instance, CmdHelper cmdHelper) {
+    instance.cmdHelper = cmdHelper;
+  }
+}

@@ -1,0 +1,25 @@
+package com.altetia.hodormobile.ui.home.setting;
+
+import com.altetia.hodormobile.domain.interactor.account.GetAccountInfo;
+import com.altetia.hodormobile.domain.interactor.user.GetTimeZone;
+import com.altetia.hodormobile.domain.interactor.user.UpdateTimeZone;
+
+import dagger.MembersInjector;
+
+/**
+ * Injects the time zone query, account lookup and updater by direct assignment, so those fields
+ * must not be private.
+ */
+public final class EditTimeZoneFragment_MembersInjector implements MembersInjector<EditTimeZoneFragment> {
+  public static void injectTimeZoneQuery(EditTimeZoneFragment instance, GetTimeZone timeZoneQuery) {
+    instance.timeZoneQuery = timeZoneQuery;
+  }
+
+  public static void injectAccountInfo(EditTimeZoneFragment instance, GetAccountInfo accountInfo) {
+    instance.accountInfo = accountInfo;
+  }
+
+  public static void injectTimeZoneUpdater(EditTimeZoneFragment instance,UpdateTimeZone timeZoneUpdater) {
+    instance.timeZoneUpdater = timeZoneUpdater;
+  }
+}
