@@ -108,7 +108,7 @@ public class BaseApplication extends DaggerApplication {
     }
 
     private void initRxJavaErrorHandler() {
-        if (RxJavaPlugins.a()) return;
+        if (RxJavaPlugins.isLockdown()) return;
         // No branch rethrows, so every error reaching this handler ends here instead of crashing
         // the app.
         RxJavaPlugins.setErrorHandler(throwable -> {

@@ -36,7 +36,7 @@ public class BaseDialogFragment extends DialogFragment {
   @Override public void onStart() {
     super.onStart();
     final BaseDialogFragmentCallback callback = getCallback();
-    if (callback != null) callback.c(this);
+    if (callback != null) callback.onDialogStarted(this);
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
@@ -55,7 +55,7 @@ public class BaseDialogFragment extends DialogFragment {
     super.onCancel(dialog);
 
     final BaseDialogFragmentCallback callback = getCallback();
-    if (callback != null) callback.a(this);
+    if (callback != null) callback.onDialogCancelled(this);
   }
 
   @Override public void onDismiss(final DialogInterface dialog) {
@@ -63,12 +63,12 @@ public class BaseDialogFragment extends DialogFragment {
 
     final Fragment targetFragment = getTargetFragment();
     final BaseDialogFragmentCallback callback = getCallback();
-    if (callback != null) callback.b(this);
+    if (callback != null) callback.onDialogDismissed(this);
   }
 
   protected void notifyResult(final int resultCode) {
     final BaseDialogFragmentCallback callback = getCallback();
-    if (callback != null) callback.a(this, resultCode);
+    if (callback != null) callback.onDialogResult(this, resultCode);
   }
 
   private BaseDialogFragmentCallback getCallback() {

@@ -88,10 +88,10 @@ public class AccountServiceImpl implements AccountService {
         // Success and failure both clear the current account, so the user still has to log in
         // after registering.
         RegisterRequestBody body = new RegisterRequestBody(username, email, password, null);
-        return webService.register(body).a((Consumer<? super Throwable>) throwable -> {
+        return webService.register(body).doOnError((Consumer<? super Throwable>) throwable -> {
             currentAccountInfo.setCurrentAccount(null);
             currentAccountInfo.notifyDataChanged();
-        }).b(Schedulers.b()).b((Function<Void, Boolean>) aVoid -> {
+        }).subscribeOn(Schedulers.io()).map((Function<Void, Boolean>) aVoid -> {
             currentAccountInfo.setCurrentAccount(null);
             currentAccountInfo.notifyDataChanged();
             return true;
@@ -119,10 +119,10 @@ public class AccountServiceImpl implements AccountService {
         }
 
         try {
-            return Observable.a(currentAccountInfo.setCurrentAccount(accountWrapper));
+            return Observable.just(currentAccountInfo.setCurrentAccount(accountWrapper));
         } catch (Exception e) {
             e.printStackTrace();
-            return Observable.a(e);
+            return Observable.error(e);
         }
     }
 
@@ -142,7 +142,7 @@ public class AccountServiceImpl implements AccountService {
         if (refreshLock.isLocked()) {
             refreshLock.unlock();
         }
-        return Observable.a(true);
+        return Observable.just(true);
     }
 
 
@@ -150,10 +150,10 @@ public class AccountServiceImpl implements AccountService {
         // OAuth refresh_token grant using the current account's refresh token, so an account must
         // already be set.
         Observable<AccessToken> accessTokenObservable = webService.requestToken("refresh_token", clientId, clientKey, null, null, currentAccountInfo.getCurrentAccount().accessToken.getRefresh_token(), scope);
-        return accessTokenObservable.a((Consumer<? super Throwable>) throwable -> {
+        return accessTokenObservable.doOnError((Consumer<? super Throwable>) throwable -> {
             if (refreshLock.isLocked())
                 refreshLock.unlock();
-        }).a((Function<AccessToken, ObservableSource<? extends Boolean>>) accessToken -> updateAccountFromToken(accessToken));
+        }).flatMap((Function<AccessToken, ObservableSource<? extends Boolean>>) accessToken -> updateAccountFromToken(accessToken));
     }
 
     @Override
@@ -163,20 +163,20 @@ public class AccountServiceImpl implements AccountService {
         // OAuth password grant. The success mapping also sends the separate login request with the
         // same credentials and returns success unchanged.
         Observable<AccessToken> accessTokenObservable = webService.requestToken("password", clientId, clientKey, email, password, null, scope);
-        return accessTokenObservable.a((Function) accessToken -> {
+        return accessTokenObservable.flatMap((Function) accessToken -> {
             return loginWithToken(email, (AccessToken) accessToken);
-        }).b((Function<Boolean, Boolean>) success -> {
-            webService.login(new LoginRequestBody(email, password)).f().u_();
+        }).map((Function<Boolean, Boolean>) success -> {
+            webService.login(new LoginRequestBody(email, password)).ignoreElements().subscribe();
             return success;
-        }).c(new Function<Throwable, ObservableSource<? extends Boolean>>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> apply(Throwable throwable) throws Exception {
                 // Only HTTP failures get their error body logged; every throwable, HTTP or not, is
-                // returned through Observable.a(throwable).
+                // returned through Observable.error(throwable).
                 if (throwable instanceof HttpException) {
                     Trace.logDebug("fuccck" + ((HttpException) throwable).response().errorBody().string());
                 }
-                return Observable.a(throwable);
+                return Observable.error(throwable);
             }
         });
     }
@@ -185,26 +185,26 @@ public class AccountServiceImpl implements AccountService {
     public Observable<Boolean> logout() {
         // logoutObs tells the server to drop this device; logoutObs2 swaps in an empty
         // AccountWrapper and then clears the user caches.
-        Observable<Boolean> logoutObs = webService.logout(new LogoutRequestBody(channelInfo.deviceId)).b(new Function<BaseResponse, Boolean>() {
+        Observable<Boolean> logoutObs = webService.logout(new LogoutRequestBody(channelInfo.deviceId)).map(new Function<BaseResponse, Boolean>() {
             @Override
             public Boolean apply(BaseResponse baseResponse) throws Exception {
                 return baseResponse.isSuccess();
             }
         });
-        Observable<Boolean> logoutObs2 = Observable.a(new ObservableOnSubscribe<Object>() {
+        Observable<Boolean> logoutObs2 = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 emitter.onNext(currentAccountInfo.setCurrentAccount(new AccountWrapper()));
                 emitter.onComplete();
             }
-        }).a((Function<Object, ObservableSource<Boolean>>) o -> userService.logout());
-        // The Throwable handler answers every failure with Observable.a(true), whatever the cause.
-        return Observable.c(logoutObs, logoutObs2).c(new Function<Throwable, ObservableSource<? extends Boolean>>() {
+        }).flatMap((Function<Object, ObservableSource<Boolean>>) o -> userService.logout());
+        // The Throwable handler answers every failure with Observable.just(true), whatever the cause.
+        return Observable.mergeDelayError(logoutObs, logoutObs2).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> apply(Throwable throwable) throws Exception {
-                return Observable.a(true);
+                return Observable.just(true);
             }
-        }).g().t_();
+        }).lastElement().toObservable();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class AccountServiceImpl implements AccountService {
         // isNeedRefreshToken() codes: 1 means refresh first, 0 means the token is still valid, and
         // any other value raises SessionFailureException. The lock is taken inside subscribe, so a
         // second subscriber blocks at lock() until it is released.
-        return Observable.a(new ObservableOnSubscribe<Integer>() {
+        return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
 
@@ -226,7 +226,7 @@ public class AccountServiceImpl implements AccountService {
                 refreshLock.lock();
                 emitter.onNext(currentAccountInfo.getCurrentAccount().isNeedRefreshToken());
             }
-        }).a((Function<Integer, ObservableSource<? extends Boolean>>) isNeedRefreshToken -> {
+        }).flatMap((Function<Integer, ObservableSource<? extends Boolean>>) isNeedRefreshToken -> {
 
             if (isNeedRefreshToken == 1) {
                 Observable<Boolean> refreshToken = refreshToken();
@@ -238,13 +238,13 @@ public class AccountServiceImpl implements AccountService {
             }
 
             refreshLock.unlock();
-            return Observable.a(true);
+            return Observable.just(true);
         });
     }
 
     @Override
     public Observable<Account> getAccount2() {
-        return Observable.a(new ObservableOnSubscribe<Account>() {
+        return Observable.create(new ObservableOnSubscribe<Account>() {
             @Override
             public void subscribe(ObservableEmitter<Account> emitter) throws Exception {
                 emitter.onNext(currentAccountInfo.getCurrentAccount().getAccount());
@@ -260,14 +260,14 @@ public class AccountServiceImpl implements AccountService {
         // FCM. A null provider throws NullPointerException.
         if (provider.equals("baidu")) {
             return webService.postBaiduToken(
-                    new BaiduTokenRequestBody(token, uuid, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).b((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
+                    new BaiduTokenRequestBody(token, uuid, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
         }
-        return webService.postFcmToken(new GMSTokenRequestBody(token, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).b((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
+        return webService.postFcmToken(new GMSTokenRequestBody(token, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }
 
     @Override
     public Observable<Boolean> verifyAccount(String email) {
         // Sends a password reset request for the email; the mapping always yields true.
-        return webService.resetPassword(new PasswordResetRequestBody(email)).b((Function<Void, Boolean>) aVoid -> true);
+        return webService.resetPassword(new PasswordResetRequestBody(email)).map((Function<Void, Boolean>) aVoid -> true);
     }
 }

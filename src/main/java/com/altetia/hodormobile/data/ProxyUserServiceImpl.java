@@ -32,6 +32,6 @@ public class ProxyUserServiceImpl implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // make sure the session is valid before forwarding the call
         return accountService.isLoggedIn()
-                .a((Function<Boolean, ObservableSource<?>>) success -> (ObservableSource<?>) method.invoke(userService, args));
+                .flatMap((Function<Boolean, ObservableSource<?>>) success -> (ObservableSource<?>) method.invoke(userService, args));
     }
 }

@@ -77,33 +77,33 @@ public class UserServiceImpl implements UserService {
         Trace.logError("camListResponse0  " + cams.toString());
         // An empty cache counts as stale, so an account with no cameras fetches on every call.
         if (cams.isEmpty() || force) {
-            return webService.getCams(2).b((Function<CamListResponse, List<CamInfo>>) camListResponse -> {
+            return webService.getCams(2).map((Function<CamListResponse, List<CamInfo>>) camListResponse -> {
                 Trace.logError("camListResponse  " + camListResponse.getData().toString());
                 return ResponseFactory.toCamInfoList(camListResponse);
-            }).b((Function<List<CamInfo>, List<CamInfo>>) camInfos -> {
+            }).map((Function<List<CamInfo>, List<CamInfo>>) camInfos -> {
                      Trace.logError("caminfo  "+camInfos.toString());
                 cams = camInfos;
                 // Callers get a copy, so their changes do not reach the cache.
                 return new ArrayList<>(cams);
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         Trace.logError("camListResponse4  " + cams.toString());
-        return Observable.<List<CamInfo>>a(new ArrayList<>(cams));
+        return Observable.<List<CamInfo>>just(new ArrayList<>(cams));
     }
 
     @Override
     public Observable<List<HubInfo>> getHubList(boolean force) {
         if (force || hubs.size() == 0) {
-            return webService.getHubs(1).b((Function<HubListResponse, List<HubInfo>>) hubListResponse -> {
+            return webService.getHubs(1).map((Function<HubListResponse, List<HubInfo>>) hubListResponse -> {
                 return ResponseFactory.toHubInfoList(hubListResponse);
-            }).b((Function<List<HubInfo>, List<HubInfo>>) hubInfos -> {
+            }).map((Function<List<HubInfo>, List<HubInfo>>) hubInfos -> {
                 hubs = hubInfos;
                 return hubInfos;
             });
         }
         // Unlike getCamList, the cached list itself is handed out, so logout() empties lists that
         // callers already hold.
-        return Observable.<List<HubInfo>>a(hubs);
+        return Observable.<List<HubInfo>>just(hubs);
     }
 
     @Override
@@ -118,26 +118,26 @@ public class UserServiceImpl implements UserService {
             // With no user ID, loadAccount() supplies the account before any time zone work.
             accountObservable = loadAccount();
         } else {
-            accountObservable = Observable.a(currentAccountInfo.getCurrentAccount().account);
+            accountObservable = Observable.just(currentAccountInfo.getCurrentAccount().account);
         }
 
         if (force) {
             //强制刷新 就不需要Cache
-            return accountObservable.a((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(cacheKeys));
+            return accountObservable.flatMap((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(cacheKeys));
         } else {
             // Combines two sources: the list cached under cacheKeys, and a network fetch whose
             // result is stored again for 60*60*24 = 86,400 seconds (one day).
-            return Observable.a(
-                    accountObservable.a((Function<Account, ObservableSource<Object>>) account -> (ObservableSource<Object>) currentAccountInfo.getUserCacheRepo().getAsObject(cacheKeys))
-                            .b((Function<Object, List<TimeZoneInfo>>) o -> ((List<TimeZoneInfo>) o)),
-                    accountObservable.a((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(cacheKeys)
-                            .b((Function<List<TimeZoneInfo>, List<TimeZoneInfo>>) timeZones -> {
+            return Observable.concat(
+                    accountObservable.flatMap((Function<Account, ObservableSource<Object>>) account -> (ObservableSource<Object>) currentAccountInfo.getUserCacheRepo().getAsObject(cacheKeys))
+                            .map((Function<Object, List<TimeZoneInfo>>) o -> ((List<TimeZoneInfo>) o)),
+                    accountObservable.flatMap((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(cacheKeys)
+                            .map((Function<List<TimeZoneInfo>, List<TimeZoneInfo>>) timeZones -> {
                                 // fetchTimeZones has already put the same key for 30 days, so this
                                 // one-day entry is the last write.
                                 currentAccountInfo.getUserCacheRepo().put((Serializable) timeZones, 60 * 60 * 24, cacheKeys);
                                 return timeZones;
                             }))
-            ).a(0L).t_();
+            ).elementAt(0L).toObservable();
         }
     }
 
@@ -148,8 +148,8 @@ public class UserServiceImpl implements UserService {
      */
     public Observable<Account> loadAccount() {
         final String idToken = currentAccountInfo.getCurrentAccount().getAccessToken().getId_token();
-        return Observable.a(idToken).b((Function<String, Account>) s -> currentAccountInfo.getCurrentAccount().account)
-                .b((Consumer<Account>) account -> {
+        return Observable.just(idToken).map((Function<String, Account>) s -> currentAccountInfo.getCurrentAccount().account)
+                .doOnNext((Consumer<Account>) account -> {
                     currentAccountInfo.getCurrentAccount().account = account;
                     currentAccountInfo.notifyDataChanged();
                 });
@@ -159,7 +159,7 @@ public class UserServiceImpl implements UserService {
     public Observable<List<EventInfo>> getEventList(boolean force, String sn) {
 
 
-        return webService.getEvents(sn).b((Function<EventListResponse, List<EventInfo>>) eventListResponse -> {
+        return webService.getEvents(sn).map((Function<EventListResponse, List<EventInfo>>) eventListResponse -> {
             return ResponseFactory.toEventInfoList(eventListResponse);
         });
     }
@@ -168,13 +168,13 @@ public class UserServiceImpl implements UserService {
     public Observable<Boolean> renameCam(final String sn, final String name) {
 
         return webService.renameCam(sn, new ChangeNameRequestBody(sn, name))
-                .b(new Function<BaseResponse, Boolean>() {
+                .map(new Function<BaseResponse, Boolean>() {
                     @Override
                     public Boolean apply(BaseResponse baseResponse) throws Exception {
                         return baseResponse.isSuccess();
                     }
                 })
-                .b(new Consumer<Boolean>() {
+                .doOnNext(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
@@ -194,7 +194,7 @@ public class UserServiceImpl implements UserService {
      * Caches every fetch for 60*60*24*30 = 2,592,000 seconds (30 days) under the locale key.
      */
     private Observable<List<TimeZoneInfo>> fetchTimeZones(String[] cacheKeys) {
-        return webService.getTimeZones(OSUtils.getLocaleTag()).b((Function<TimeZoneResponse, List<TimeZoneInfo>>) timeZoneResponse -> {
+        return webService.getTimeZones(OSUtils.getLocaleTag()).map((Function<TimeZoneResponse, List<TimeZoneInfo>>) timeZoneResponse -> {
             List<TimeZoneInfo> timeZoneInfoList = ResponseFactory.toTimeZoneInfoList(timeZoneResponse);
             //放入缓存 30天
             currentAccountInfo.getUserCacheRepo().put((Serializable) timeZoneInfoList, 60 * 60 * 24 * 30, cacheKeys);
@@ -206,11 +206,11 @@ public class UserServiceImpl implements UserService {
     public Observable<Boolean> removeCam(final String sn) {
         // After the delete, both lists are reloaded with force so the caches drop the removed
         // device; the combiner always returns true.
-        return webService.deleteCam(sn).b((Function<Void, Boolean>) aVoid -> true)
-                .a(new Function<Boolean, ObservableSource<Boolean>>() {
+        return webService.deleteCam(sn).map((Function<Void, Boolean>) aVoid -> true)
+                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                           return Observable.b(getCamList(true), getHubList(true), new BiFunction<List<CamInfo>, List<HubInfo>, Boolean>() {
+                           return Observable.zip(getCamList(true), getHubList(true), new BiFunction<List<CamInfo>, List<HubInfo>, Boolean>() {
                                @Override
                                public Boolean apply(List<CamInfo> camList, List<HubInfo> hubList) throws Exception {
                                    return true;
@@ -225,11 +225,11 @@ public class UserServiceImpl implements UserService {
     @Override
     public Observable<Boolean> removeHub(final String sn) {
         // The reload runs whatever isSuccess() returned.
-        return webService.updateHub(new HubRequestBody(sn)).b((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
-                .a(new Function<Boolean, ObservableSource<Boolean>>() {
+        return webService.updateHub(new HubRequestBody(sn)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
+                .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                           return Observable.b(getCamList(true), getHubList(true), (camList, hubList) -> true);
+                           return Observable.zip(getCamList(true), getHubList(true), (camList, hubList) -> true);
                        }
 
                    }
@@ -242,9 +242,9 @@ public class UserServiceImpl implements UserService {
         // Returns hub firmware: the first bean whose model contains "H" and whose hver equals
         // version numerically wins, e.g. version "3" matches hver "03". A null or non-numeric
         // version or hver throws NumberFormatException.
-        Observable<VersionResponse> versionResponseObservable = cachedVersion == null ? webService.getVersion(null, null) : Observable.a(cachedVersion);
+        Observable<VersionResponse> versionResponseObservable = cachedVersion == null ? webService.getVersion(null, null) : Observable.just(cachedVersion);
 
-        return versionResponseObservable.b((Function<VersionResponse, VersionData>) versionResponse -> {
+        return versionResponseObservable.map((Function<VersionResponse, VersionData>) versionResponse -> {
             cachedVersion = versionResponse;
 
             List<VersionResponse.DataBean> data = versionResponse.getData();
@@ -267,9 +267,9 @@ public class UserServiceImpl implements UserService {
         // Matches a model containing "C" whose hver equals minVersion numerically. Beans with an
         // empty hver are skipped, and an empty minVersion skips all of them, so the "000001"
         // result is returned.
-        Observable<VersionResponse> versionResponseObservable = cachedVersion == null ? webService.getVersion(null, null) : Observable.a(cachedVersion);
+        Observable<VersionResponse> versionResponseObservable = cachedVersion == null ? webService.getVersion(null, null) : Observable.just(cachedVersion);
 
-        return versionResponseObservable.b((Function<VersionResponse, VersionData>) versionResponse -> {
+        return versionResponseObservable.map((Function<VersionResponse, VersionData>) versionResponse -> {
             cachedVersion = versionResponse;
 
             List<VersionResponse.DataBean> data = versionResponse.getData();
@@ -301,7 +301,7 @@ public class UserServiceImpl implements UserService {
         // The local timezone changes only in the response mapping; userID and email come from the
         // current account and must be set.
         UpdateTimeZoneRequestBody body = new UpdateTimeZoneRequestBody(timezone, currentAccountInfo.getCurrentAccount().account.getEmail());
-        return webService.updateUserTimeZone(currentAccountInfo.getCurrentAccount().account.getUserID(), body).b((Function<Void, Boolean>) aVoid -> {
+        return webService.updateUserTimeZone(currentAccountInfo.getCurrentAccount().account.getUserID(), body).map((Function<Void, Boolean>) aVoid -> {
             currentAccountInfo.getCurrentAccount().account.setTimezone(timezone);
             currentAccountInfo.notifyDataChanged();
             return true;
@@ -311,13 +311,13 @@ public class UserServiceImpl implements UserService {
     @Override
     public Observable<Boolean> renameHub(String email, String content) {
         // Posts email and content as feedback and emits the response's isSuccess().
-        return webService.postFeedback(new FeedbackRequestBody(email, content)).b((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
+        return webService.postFeedback(new FeedbackRequestBody(email, content)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }
 
     @Override
     public Observable<Boolean> logout() {
         // Clears both caches in place; cachedVersion is kept.
-        return Observable.a(1).b((Function<Integer, Boolean>) i -> {
+        return Observable.just(1).map((Function<Integer, Boolean>) i -> {
             cams.clear();
             hubs.clear();
             return true;

@@ -323,7 +323,7 @@ public class CmdHelper {
                     }
                 });
             }
-        }).c(timeout);
+        }).take(timeout);
     }
 
     /**
@@ -341,13 +341,13 @@ public class CmdHelper {
         // way.
         Observable<CamInfoP2p> infoObservable = Mapper.contains(camInfoList, sn) ?
                 Observable.just(camInfoList.get(Mapper.indexOf(camInfoList, sn)).copy())
-                : Observable.d();
+                : Observable.empty();
 
-        return Observable.a(infoObservable, getCamInfo(sn, uid, timeout))
-                .a(0L)
-                .t_()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        return Observable.concat(infoObservable, getCamInfo(sn, uid, timeout))
+                .elementAt(0L)
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -522,7 +522,7 @@ public class CmdHelper {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -608,7 +608,7 @@ public class CmdHelper {
                     }
                 });
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<String> queryCamInfo(String sn, String uid) {

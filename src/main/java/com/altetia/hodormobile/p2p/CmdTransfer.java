@@ -158,7 +158,7 @@ public class CmdTransfer {
             this.pendingRequests.remove(seqNo);
         } else if ((Byte)outList.get(0) == 144 && (Integer)outList.get(1) == 0) {
             if ((Integer)outList.get(2) == 9 && (Integer)outList.get(3) == 4 && (Integer)outList.get(4) == 1) {
-                EventBus.getDefault().c(new SDVideoPlayEvent());
+                EventBus.getDefault().post(new SDVideoPlayEvent());
             }
 
             callback.onResult(outList);

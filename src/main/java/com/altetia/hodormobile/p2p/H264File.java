@@ -57,7 +57,7 @@ public class H264File {
     public void start2(final P2PProvider p2pProvider, @LoadType int loadType) {
         // The same condition guards the EventBus call in stop, so the two stay paired.
         if (loadType != 1) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
         this.sessionId = p2pProvider.getAvChannel();
@@ -239,7 +239,7 @@ public class H264File {
         // receiveLoop stops after its current receive call returns.
         this.receiving = false;
         if (this.loadType != 1) {
-            EventBus.getDefault().b(this);
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -37,7 +37,7 @@ public class HodorManager {
     public static HashMap<String, P2PProvider> providers;
 
     public HodorManager(Context context, List<String> providerConfig) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         providers = new HashMap<>(6);
         instance = this;
         this.providerConfig = providerConfig;
@@ -94,10 +94,10 @@ public class HodorManager {
         Map<String, Object> returnParams = new HashMap<>();
         returnParams.put("status", 1);
         returnParams.put("sn", sn);
-        EventBus.a().c(new EventConnetStart(returnParams));
+        EventBus.getDefault().post(new EventConnetStart(returnParams));
     }
     private void postConnectComplete( Map<String, Object> returnParams) {
-        EventBus.a().c(new EventConnetComplete(returnParams));
+        EventBus.getDefault().post(new EventConnetComplete(returnParams));
     }
 
     public void connect(ConnectOptions options) {
@@ -106,16 +106,16 @@ public class HodorManager {
         if (options == null) {
             Map<String, Object> returnParams = new HashMap<>();
             returnParams.put("connected", false);
-            EventBus.a().c(new EventConnetComplete(returnParams));
+            EventBus.getDefault().post(new EventConnetComplete(returnParams));
             Trace.logError("p2p connect failed:options is null");
             return;
         }
         Log.e("HodorManager", "options is not null :" + options.toString());
         postConnectStart(options.getSn());
         Observable<Map<String, Object>> observable = createConnectObservable(options);
-        observable.b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .a(returnParams -> {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(returnParams -> {
                     postConnectComplete(returnParams);
                 },
                 e -> Trace.logError(e));
@@ -167,7 +167,7 @@ public class HodorManager {
         }
         Log.d("HodorManager", "options is not null :" + options.toString());
 
-        List<Integer> data = (List<Integer>) options.get("data");
+        List<Object> data = (List<Object>) options.get("data");
         String sn = (String) options.get("sn");
         String uid = (String) options.get("uid");
         int timeout = 10;
@@ -192,7 +192,7 @@ public class HodorManager {
 
     public Observable<byte[]> sendRdtData(final String uid, final int msgID, final String dataString) {
 
-        return Observable.a((ObservableOnSubscribe<byte[]>) emitter -> {
+        return Observable.create((ObservableOnSubscribe<byte[]>) emitter -> {
             P2PProvider provider = providers.get(uid);
             final byte[] msgType = ByteConvert.intToBytesLittleEndian(msgID);
             byte[] data = dataString.getBytes();
@@ -213,8 +213,8 @@ public class HodorManager {
                 }
             };
             byte[] sendRdtCommand = ByteConvert.concatBytes(new byte[][]{msgType, dataLength, data});
-            provider.sendRdtCommand(sendRdtCommand, callBack);
-        }).a(new Function<byte[], ObservableSource<byte[]>>() {
+            provider.sendRdtData(sendRdtCommand, callBack);
+        }).flatMap(new Function<byte[], ObservableSource<byte[]>>() {
             @Override
             public ObservableSource<byte[]> apply(byte[] buffer) throws Exception {
                 return unwrapResponse(buffer);
@@ -222,18 +222,18 @@ public class HodorManager {
 
             private ObservableSource<byte[]> unwrapResponse(byte[] buffer) throws Exception {
                 if (buffer == null || buffer.length < 4 + 8) {
-                    return Observable.a(new Throwable("some error"));
+                    return Observable.error(new Throwable("some error"));
                 }
                 int length = ByteConvert.readIntLittleEndian(buffer, 4);
                 int code = ByteConvert.readIntLittleEndian(buffer, 8);
                 if (length < 0 || length > buffer.length - (4 + 8)) {
-                    return Observable.a(new Throwable("some error"));
+                    return Observable.error(new Throwable("some error"));
                 }
                 byte[] data = ByteConvert.copyBytesRange(buffer, 4 + 8, length);
                 if (code != 0) {
-                    return Observable.a(new Throwable("some error"));
+                    return Observable.error(new Throwable("some error"));
                 }
-                return Observable.a(data);
+                return Observable.just(data);
             }
         });
     }
@@ -305,7 +305,7 @@ public class HodorManager {
         }).start();
     }
 
-    @Subscribe(a = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onNetStateEvent(NetStateEvent event) {
 
         for (Map.Entry<String, P2PProvider> entry : providers.entrySet()) {
@@ -367,8 +367,8 @@ public class HodorManager {
     }
 
     public Observable<Map<String, Object>> createConnectObservable(ConnectOptions options) {
-        return Observable.a(options).a(Schedulers.b())
-            .b(new ConnectOptionsFuntion());
+        return Observable.just(options).observeOn(Schedulers.io())
+            .map(new ConnectOptionsFuntion());
     }
 
 }

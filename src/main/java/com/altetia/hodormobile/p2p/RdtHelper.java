@@ -60,7 +60,7 @@ public class RdtHelper {
         if (new File(path).exists()) {
             return Observable.just(path);
         }
-        return hodorManager.sendRdtData(deviceUid, thumbTimeCmd, new DownloadThumbTimeRequestData(deviceId, secondOfDay).toString()).a(new Function<byte[], ObservableSource<String>>() {
+        return hodorManager.sendRdtData(deviceUid, thumbTimeCmd, new DownloadThumbTimeRequestData(deviceId, secondOfDay).toString()).flatMap(new Function<byte[], ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(byte[] bytes) throws Exception {
                 Trace.logError("" + FileUtils.saveBytes(bytes, path));
@@ -79,7 +79,7 @@ public class RdtHelper {
             return Observable.just(path);
         }
 
-        return hodorManager.sendRdtData(deviceUid, thumbCmd, new DownloadThumbTimeRequestData(deviceId, secondOfDay).toString()).a(new Function<byte[], ObservableSource<String>>() {
+        return hodorManager.sendRdtData(deviceUid, thumbCmd, new DownloadThumbTimeRequestData(deviceId, secondOfDay).toString()).flatMap(new Function<byte[], ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(byte[] bytes) throws Exception {
                 Boolean ok = FileUtils.saveBytes(bytes, path + "264");

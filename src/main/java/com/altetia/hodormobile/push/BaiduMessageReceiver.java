@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,8 +33,9 @@ public class BaiduMessageReceiver extends PushMessageReceiver {
 
         // An errorCode of 0 counts as a successful bind. The response line is appended either way.
         if (errorCode == 0) {
-
-
+            HodorPushReceiver.pushUserId = userId;
+            HodorPushReceiver.pushChannelId = channelId;
+            EventBus.getDefault().post(new EventBaiduPushOnBind());
            Log.d(TAG,"绑定成功");
         }
 

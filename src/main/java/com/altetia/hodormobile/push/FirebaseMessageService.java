@@ -19,36 +19,36 @@ import com.altetia.hodormobile.domain.util.Trace;
 import com.altetia.hodormobile.ui.HomeActivity;
 
 /**
- * Stores the token passed to b, and posts a notification for messages whose g() is non-null.
+ * Stores the token passed to onNewToken, and posts a notification for messages whose getNotification() is non-null.
  */
 public class FirebaseMessageService extends FirebaseMessagingService {
 
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Trace.logDebug( "FCM Refreshed token: " + token );
         // commit() writes synchronously, so "fcmtoken" is saved in the private "setting"
-        // preferences before b returns.
+        // preferences before onNewToken returns.
         SharedPreferences pref = getApplicationContext().getSharedPreferences( "setting", MODE_PRIVATE );
         pref.edit().putString( "fcmtoken", token ).commit();
     }
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
-        super.a(remoteMessage);
-        Log.d( "Moobox", "FCM From: " + remoteMessage.a() + "\n"
-                + "Data():" + remoteMessage.c() + "\n"
-                + "getTo()" + remoteMessage.b() + "\n"
-                + "getCollapseKey()" + remoteMessage.d() + "\n"
-                + "getMessageId()" + remoteMessage.e() + "\n"
-                + "getMessageType()" + remoteMessage.f() + "\n"
-                + "getMessageType()" + remoteMessage.g() + "\n" );
-        // Messages without g() are only logged; nothing is shown.
-        if (remoteMessage.g() != null) {
-            Log.d( "Moobox", "Fcm Message Notification Body: " + remoteMessage.g().b() + "\n" + remoteMessage.g().a() );
-            // g().b() is the body and g().a() the title, matching the parameter order of
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        Log.d( "Moobox", "FCM From: " + remoteMessage.getFrom() + "\n"
+                + "Data():" + remoteMessage.getData() + "\n"
+                + "getTo()" + remoteMessage.getTo() + "\n"
+                + "getCollapseKey()" + remoteMessage.getCollapseKey() + "\n"
+                + "getMessageId()" + remoteMessage.getMessageId() + "\n"
+                + "getMessageType()" + remoteMessage.getMessageType() + "\n"
+                + "getMessageType()" + remoteMessage.getNotification() + "\n" );
+        // Messages without a notification are only logged; nothing is shown.
+        if (remoteMessage.getNotification() != null) {
+            Log.d( "Moobox", "Fcm Message Notification Body: " + remoteMessage.getNotification().getBody() + "\n" + remoteMessage.getNotification().getTitle() );
+            // getBody() is the body and getTitle() the title, matching the parameter order of
             // showNotification.
-            showNotification( remoteMessage.g().b(), remoteMessage.g().a() );
+            showNotification( remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle() );
         }
     }
 

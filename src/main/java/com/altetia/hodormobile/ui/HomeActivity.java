@@ -87,11 +87,11 @@ public class HomeActivity extends BaseActivity {
                     .addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
-                            Trace.logDebug(" FirebaseInstanceId.getInstance().getInstanceId(): " + instanceIdResult.a());
+                            Trace.logDebug(" FirebaseInstanceId.getInstance().getInstanceId(): " + instanceIdResult.getToken());
                             updateDeviceToken.setDeviceToken("fcm")
-                                    .setUserId(instanceIdResult.a())
-                                    .buildObservable().b(Schedulers.b())
-                                    .f().u_();
+                                    .setUserId(instanceIdResult.getToken())
+                                    .buildObservable().subscribeOn(Schedulers.io())
+                                    .ignoreElements().subscribe();
                         }
                     });
         }
@@ -115,8 +115,8 @@ public class HomeActivity extends BaseActivity {
 
             updateDeviceToken.setDeviceToken("fcm")
                     .setUserId("imteststststststststtststststststtststst")
-                    .buildObservable().b(Schedulers.b())
-                    .f().u_();
+                    .buildObservable().subscribeOn(Schedulers.io())
+                    .ignoreElements().subscribe();
         }
     }
 
@@ -256,9 +256,9 @@ public class HomeActivity extends BaseActivity {
         // Copied into an effectively final local so the anonymous Consumer can read it.
         boolean finalConnected = connected;
         Observable.just(Integer.valueOf(1))
-                .b(1000L,TimeUnit.MICROSECONDS)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Integer>() {
+                .delay(1000L,TimeUnit.MICROSECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (finalConnected) {
@@ -286,9 +286,9 @@ public class HomeActivity extends BaseActivity {
         final  Boolean mobileConnected = mobileInfo != null && mobileInfo.isConnected();
 
         Observable.just(Integer.valueOf(1))
-                .b(1000L,TimeUnit.MICROSECONDS)
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Integer>() {
+                .delay(1000L,TimeUnit.MICROSECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
 

@@ -6,11 +6,33 @@ import com.altetia.hodormobile.p2p.HodorManager;
 
 import dagger.MembersInjector;
 
+import javax.inject.Provider;
+
 /**
  * Writes each injected dependency straight into HomeActivity's fields, so those fields must stay
  * non-private and in this package.
  */
 public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+  private final Provider<UpdateDeviceToken> updateDeviceTokenProvider;
+  private final Provider<HodorManager> hodorManagerProvider;
+  private final Provider<ChannelInfo> channelInfoProvider;
+
+  public HomeActivity_MembersInjector(
+      Provider<UpdateDeviceToken> updateDeviceTokenProvider,
+      Provider<HodorManager> hodorManagerProvider,
+      Provider<ChannelInfo> channelInfoProvider) {
+    this.updateDeviceTokenProvider = updateDeviceTokenProvider;
+    this.hodorManagerProvider = hodorManagerProvider;
+    this.channelInfoProvider = channelInfoProvider;
+  }
+
+  @Override
+  public void injectMembers(HomeActivity instance) {
+    injectUpdateDeviceToken(instance, updateDeviceTokenProvider.get());
+    injectHodorManager(instance, hodorManagerProvider.get());
+    injectChannelInfo(instance, channelInfoProvider.get());
+  }
+
   public static void injectUpdateDeviceToken(HomeActivity instance,
       UpdateDeviceToken updateDeviceToken) {
     instance.updateDeviceToken = updateDeviceToken;

@@ -151,30 +151,30 @@ public class StorageUtils {
                 }
 
                 Trace.logError("begin download " + downLoadUrl);
-                FileDownloader.a(context);
+                FileDownloader.setup(context);
                 FileDownloader.getImpl().create(downLoadUrl)
                         .setListener(new FileDownloadListener() {
                             @Override
-                            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 Trace.logError("pending " + soFarBytes + "," + totalBytes);
                             }
 
                             @Override
-                            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 Trace.logError("progress " + soFarBytes + "," + totalBytes);
                             }
 
                             @Override
-                            protected void a(BaseDownloadTask task) {
-                                Trace.logError("completed " + task.h());
+                            protected void completed(BaseDownloadTask task) {
+                                Trace.logError("completed " + task.getTargetFilePath());
                                 // The downloaded file is read as H.264 and written to dst, the
                                 // file named by videoId.
-                                File src = new File(task.h());
+                                File src = new File(task.getTargetFilePath());
                                 convertAndNotify(src,dst,context,emitter);
                             }
 
                             @Override
-                            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                                 Trace.logError("paused " + soFarBytes);
                             }
 
@@ -184,10 +184,10 @@ public class StorageUtils {
                             }
 
                             @Override
-                            protected void b(BaseDownloadTask task) {
+                            protected void warn(BaseDownloadTask task) {
                                 Trace.logError("warn");
                             }
-                        }).c();
+                        }).start();
             }
         });
     }
@@ -214,7 +214,7 @@ public class StorageUtils {
                     dstArray.add(dst);
                 }
 
-                FileDownloader.a(context);
+                FileDownloader.setup(context);
                 FileDownloadListener listener = new FileDownloadListener() {
 
                     // Counts finished downloads across the whole queue. The last one to finish is
@@ -222,20 +222,20 @@ public class StorageUtils {
                     int completedCount = 0;
 
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("pending " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("progress " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed " + task);
                         completedCount++;
-                        File src = new File(task.h());
+                        File src = new File(task.getTargetFilePath());
                         // the tag holds the task's index in the download list
                         int id = (int) task.getTag();
                         File dst = dstArray.get(id);
@@ -245,7 +245,7 @@ public class StorageUtils {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused " + task + "," + soFarBytes + "," + totalBytes);
                     }
 
@@ -257,7 +257,7 @@ public class StorageUtils {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Trace.logError("warn " + task);
                     }
 
@@ -269,10 +269,10 @@ public class StorageUtils {
                     downloadTask.setTag(i);
                     tasks.add(downloadTask);
                 }
-                queueSet.b();
-                queueSet.a(1);
-                queueSet.a(tasks);
-                queueSet.a();
+                queueSet.disableCallbackProgressTimes();
+                queueSet.setAutoRetryTimes(1);
+                queueSet.downloadSequentially(tasks);
+                queueSet.start();
             }
         });
     }

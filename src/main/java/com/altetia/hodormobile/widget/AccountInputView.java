@@ -114,25 +114,25 @@ public class AccountInputView extends ConstraintLayout {
     }
 
 
-    @BindView
+    @BindView(R.id.password)
     public EditText password;
-    @BindView
+    @BindView(R.id.confirm_password)
     EditText confirmPassword;
-    @BindView
+    @BindView(R.id.account)
     public EditText account;
 
-    @BindView
+    @BindView(R.id.ll2)
     LinearLayout ll2;
 
-    @BindView
+    @BindView(R.id.line2)
     View line2;
-    @BindView
+    @BindView(R.id.ll3)
     LinearLayout ll3;
-    @BindView
+    @BindView(R.id.line3)
     View line3;
-    @BindView
+    @BindView(R.id.ll4)
     LinearLayout ll4;
-    @BindView
+    @BindView(R.id.line4)
     View line4;
 
     public String getUsername() {

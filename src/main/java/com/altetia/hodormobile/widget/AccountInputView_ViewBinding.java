@@ -24,18 +24,18 @@ public class AccountInputView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.password = Utils.a(source, R.id.password, "field 'password'", EditText.class);
-    target.confirmPassword = Utils.a(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
-    target.account = Utils.a(source, R.id.account, "field 'account'", EditText.class);
-    target.ll2 = Utils.a(source, R.id.ll2, "field 'll2'", LinearLayout.class);
-    target.line2 = Utils.a(source, R.id.line2, "field 'line2'");
-    target.ll3 = Utils.a(source, R.id.ll3, "field 'll3'", LinearLayout.class);
-    target.line3 = Utils.a(source, R.id.line3, "field 'line3'");
-    target.ll4 = Utils.a(source, R.id.ll4, "field 'll4'", LinearLayout.class);
-    target.line4 = Utils.a(source, R.id.line4, "field 'line4'");
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
+    target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
+    target.account = Utils.findRequiredViewAsType(source, R.id.account, "field 'account'", EditText.class);
+    target.ll2 = Utils.findRequiredViewAsType(source, R.id.ll2, "field 'll2'", LinearLayout.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.ll3 = Utils.findRequiredViewAsType(source, R.id.ll3, "field 'll3'", LinearLayout.class);
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
+    target.ll4 = Utils.findRequiredViewAsType(source, R.id.ll4, "field 'll4'", LinearLayout.class);
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
     // Both visibility buttons call the same handler, which picks the field by the clicked view's
     // id.
-    view = Utils.a(source, R.id.confirm_password_visibility, "method 'setPasswordVisibility'");
+    view = Utils.findRequiredView(source, R.id.confirm_password_visibility, "method 'setPasswordVisibility'");
     confirmPasswordVisibilityView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot flip the
     // visibility back.
@@ -45,7 +45,7 @@ public class AccountInputView_ViewBinding implements Unbinder {
         target.setPasswordVisibility(v);
       }
     });
-    view = Utils.a(source, R.id.password_visibility, "method 'setPasswordVisibility'");
+    view = Utils.findRequiredView(source, R.id.password_visibility, "method 'setPasswordVisibility'");
     passwordVisibilityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -154,7 +154,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
                 p2pSessionId = this.p2pProvider.getAuthKey();
 
-                CmdHelper.getInstance().playSdCard(p2pSessionId, sessionTag, deviceId, channelId).o();
+                CmdHelper.getInstance().playSdCard(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
 
                 H264File.getInstance().start2(this.p2pProvider, 0);
             }
@@ -162,9 +162,9 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
             // Integer.valueOf throws NumberFormatException for any non-numeric videoUrl that
             // reached this branch.
             RdtHelper.getInstance().getVideoThumbnail(deviceId, sessionTag, Integer.valueOf(videoUrl))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                                 public void onPath(String videoPath) throws Exception {
                                     videoView.setVideoPath(videoPath);
                                     videoView.start();
@@ -192,7 +192,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         // Only the "-888" path opened a P2P stream, so only it sends playSdCard2 and stops
         // H264File.
         if (videoUrl.equals("-888")) {
-            CmdHelper.getInstance().playSdCard2(p2pSessionId, sessionTag, deviceId, channelId).o();
+            CmdHelper.getInstance().playSdCard2(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
             H264File.getInstance().stop(p2pProvider);
         }
 
@@ -201,44 +201,44 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     }
 
     private void postEvent(String name) {
-        EventBus.getDefault().c(new EventVeido(name));
+        EventBus.getDefault().post(new EventVeido(name));
     }
 
     private void downloadVideo(String url) {
         Trace.logError("begin download " + url);
 
-        FileDownloader.a(context);
+        FileDownloader.setup(context);
         FileDownloader.getImpl().create(url)
                 .setListener(new FileDownloadListener() {
                     @Override
-                    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("pending " + soFarBytes + "," + totalBytes);
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("progress " + soFarBytes + "," + totalBytes);
                         // Each progress callback posts topOnLoading again.
                         postEvent("topOnLoading");
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task) {
-                        Trace.logError("completed " + task.h());
-                        // The converted path is h() with "mp4" appended. For example, "clip"
+                    protected void completed(BaseDownloadTask task) {
+                        Trace.logError("completed " + task.getTargetFilePath());
+                        // The converted path is getTargetFilePath() with "mp4" appended. For example, "clip"
                         // becomes "clipmp4". An existing file at that path is played without
                         // converting again.
-                        String mp4VideoPath = task.h() + "mp4";
+                        String mp4VideoPath = task.getTargetFilePath() + "mp4";
                         File videoFile = new File(mp4VideoPath);
                         if (!videoFile.exists()) {
-                            VideoUtils.convertToMp4(new File(task.h()), videoFile);
+                            VideoUtils.convertToMp4(new File(task.getTargetFilePath()), videoFile);
                         }
                         videoView.setVideoPath(mp4VideoPath);
                         videoView.start();
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Trace.logError("paused " + soFarBytes);
                     }
 
@@ -250,10 +250,10 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                     }
 
                     @Override
-                    protected void b(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         Trace.logError("warn");
                     }
                 })
-                .c();
+                .start();
     }
 }

@@ -17,191 +17,186 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public final class GlideOptions extends RequestOptions {
   @Override
-  public RequestOptions a() {
-    return G();
-  }
-
-  @Override
-  public RequestOptions a(float value) {
+  public RequestOptions sizeMultiplier(float value) {
     return b(value);
   }
 
   @Override
-  public RequestOptions a(int width, int height) {
+  public RequestOptions override(int width, int height) {
     return b(width, height);
   }
 
   @Override
-  public RequestOptions a(Priority priority) {
+  public RequestOptions priority(Priority priority) {
     return b(priority);
   }
 
   @Override
-  public RequestOptions a(Option option, Object value) {
+  public RequestOptions set(Option option, Object value) {
     return b(option, value);
   }
 
   @Override
-  public RequestOptions a(Transformation transformation) {
+  public RequestOptions transform(Transformation transformation) {
     return c(transformation);
   }
 
   @Override
-  public RequestOptions a(DownsampleStrategy strategy) {
+  public RequestOptions downsample(DownsampleStrategy strategy) {
     return b(strategy);
   }
 
   @Override
-  public RequestOptions a(RequestOptions options) {
+  public RequestOptions apply(RequestOptions options) {
     return b(options);
   }
 
   @Override
-  public RequestOptions a(Class resourceClass, Transformation transformation) {
+  public RequestOptions optionalTransform(Class resourceClass, Transformation transformation) {
     return b(resourceClass, transformation);
   }
 
   @Override
-  public RequestOptions a(boolean flag) {
+  public RequestOptions skipMemoryCache(boolean flag) {
     return b(flag);
   }
 
   @Override
-  public RequestOptions b(Key key) {
+  public RequestOptions signature(Key key) {
     return c(key);
   }
 
   @Override
-  public RequestOptions b(Transformation transformation) {
+  public RequestOptions optionalTransform(Transformation transformation) {
     return d(transformation);
   }
 
   @Override
-  public RequestOptions b(DiskCacheStrategy strategy) {
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
     return c(strategy);
   }
 
   @Override
-  public RequestOptions b(Class resourceClass) {
+  public RequestOptions decode(Class resourceClass) {
     return c(resourceClass);
   }
 
   /**
-   * clone goes through G(), the same path as a().
+   * clone goes through G().
    */
   @Override
-  public Object clone() throws CloneNotSupportedException {
+  public RequestOptions clone() {
     return G();
   }
 
   @Override
-  public RequestOptions e() {
+  public RequestOptions optionalCenterCrop() {
     return H();
   }
 
   @Override
-  public RequestOptions f() {
+  public RequestOptions optionalFitCenter() {
     return I();
   }
 
   @Override
-  public RequestOptions g() {
+  public RequestOptions optionalCenterInside() {
     return J();
   }
 
   @Override
-  public RequestOptions h() {
+  public RequestOptions lock() {
     return K();
   }
 
   @Override
-  public RequestOptions i() {
+  public RequestOptions autoClone() {
     return L();
   }
 
   public GlideOptions b(float value) {
     // Each cast holds only while super returns this object or another GlideOptions. Any other
     // RequestOptions gives a ClassCastException.
-    return (GlideOptions) super.a(value);
+    return (GlideOptions) super.sizeMultiplier(value);
   }
 
   public GlideOptions c(DiskCacheStrategy strategy) {
-    return (GlideOptions) super.b(strategy);
+    return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
   public GlideOptions b(Priority priority) {
-    return (GlideOptions) super.a(priority);
+    return (GlideOptions) super.priority(priority);
   }
 
   public GlideOptions b(boolean flag) {
-    return (GlideOptions) super.a(flag);
+    return (GlideOptions) super.skipMemoryCache(flag);
   }
 
   public GlideOptions b(int width, int height) {
-    return (GlideOptions) super.a(width, height);
+    return (GlideOptions) super.override(width, height);
   }
 
   public GlideOptions c(Key key) {
-    return (GlideOptions) super.b(key);
+    return (GlideOptions) super.signature(key);
   }
 
   public GlideOptions G() {
-    return (GlideOptions) super.a();
+    return (GlideOptions) super.clone();
   }
 
   /**
-   * The type parameter keeps the option and its value matched. The raw override a(Option, Object)
+   * The type parameter keeps the option and its value matched. The raw override set(Option, Object)
    * bypasses that check.
    */
   public <T> GlideOptions b(Option<T> option, T value) {
-    return (GlideOptions) super.a(option, value);
+    return (GlideOptions) super.set(option, value);
   }
 
   public GlideOptions c(Class<?> resourceClass) {
-    return (GlideOptions) super.b(resourceClass);
+    return (GlideOptions) super.decode(resourceClass);
   }
 
   public GlideOptions b(DownsampleStrategy strategy) {
-    return (GlideOptions) super.a(strategy);
+    return (GlideOptions) super.downsample(strategy);
   }
 
   public GlideOptions H() {
-    return (GlideOptions) super.e();
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   public GlideOptions I() {
-    return (GlideOptions) super.f();
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   public GlideOptions J() {
-    return (GlideOptions) super.g();
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   /**
-   * The raw Transformation overrides a and b pass unchecked values into these Bitmap-typed
-   * methods.
+   * The raw Transformation overrides transform and optionalTransform pass unchecked values into
+   * these Bitmap-typed methods.
    */
   public GlideOptions c(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+    return (GlideOptions) super.transform(transformation);
   }
 
   public GlideOptions d(Transformation<Bitmap> transformation) {
-    return (GlideOptions) super.b(transformation);
+    return (GlideOptions) super.optionalTransform(transformation);
   }
 
   public <T> GlideOptions b(Class<T> resourceClass, Transformation<T> transformation) {
-    return (GlideOptions) super.a(resourceClass, transformation);
+    return (GlideOptions) super.optionalTransform(resourceClass, transformation);
   }
 
   public GlideOptions b(RequestOptions options) {
-    return (GlideOptions) super.a(options);
+    return (GlideOptions) super.apply(options);
   }
 
   public GlideOptions K() {
-    return (GlideOptions) super.h();
+    return (GlideOptions) super.lock();
   }
 
   public GlideOptions L() {
-    return (GlideOptions) super.i();
+    return (GlideOptions) super.autoClone();
   }
 }

@@ -11,22 +11,17 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @Override
-    public RequestBuilder a(RequestOptions options) {
+    public RequestBuilder apply(RequestOptions options) {
         return b(options);
     }
 
     @Override
-    public RequestBuilder a(Object model) {
+    public RequestBuilder load(Object model) {
         return b(model);
     }
 
     @Override
-    public RequestBuilder b() {
-        return c();
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
+    public RequestBuilder clone() {
         return c();
     }
 
@@ -41,14 +36,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
      * The cast holds only while super returns a GlideRequest.
      */
     public GlideRequest<TranscodeType> b(RequestOptions options) {
-        return (GlideRequest) super.a(options);
+        return (GlideRequest) super.apply(options);
     }
 
     public GlideRequest<TranscodeType> b(Object model) {
-        return (GlideRequest) super.a(model);
+        return (GlideRequest) super.load(model);
     }
 
     public GlideRequest<TranscodeType> c() {
-        return (GlideRequest) super.b();
+        return (GlideRequest) super.clone();
     }
 }

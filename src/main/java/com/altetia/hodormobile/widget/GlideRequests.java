@@ -20,32 +20,32 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public <ResourceType> GlideRequest<ResourceType> a(Class<ResourceType> resourceType) {
-        return new GlideRequest<>(a, this, resourceType);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceType) {
+        return new GlideRequest<>(glide, this, resourceType);
     }
 
     @Override
-    protected void a(@NonNull RequestOptions requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().b(requestOptions));
+            super.setRequestOptions(new GlideOptions().b(requestOptions));
         }
     }
 
     @Override
-    public GlideRequest<Bitmap> f() {
-        // The cast holds only while the superclass builds its request through a(Class) above.
-        return (GlideRequest<Bitmap>) super.f();
+    public GlideRequest<Bitmap> asBitmap() {
+        // The cast holds only while the superclass builds its request through as(Class) above.
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequest<Drawable> g() {
-        return (GlideRequest<Drawable>) super.g();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequest<Drawable> a(Object model) {
-        return (GlideRequest<Drawable>) super.a(model);
+    public GlideRequest<Drawable> load(Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -87,18 +87,18 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     public void startLive(String sn, int channel, String devId) {
         // Every second the counter is read and reset, so each posted value is KB received in the
         // last second: 51200 counted gives 50.0.
-        speedSubscription=Observable.a(0).b(1L, TimeUnit.SECONDS).j().b((Function<Integer, Float>) integer -> {
+        speedSubscription=Observable.just(0).delay(1L, TimeUnit.SECONDS).repeat().map((Function<Integer, Float>) integer -> {
             float f = byteCount/1024f;
             byteCount =0 ;
             return f;
-        }).b(Schedulers.b()).a(AndroidSchedulers.a()).c(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 postSpeed((Float) o);
             }
 
             public void postSpeed(Float o) throws Exception{
-                EventBus.a().c(speedEvent.setSpeed(o.floatValue()));
+                EventBus.getDefault().post(speedEvent.setSpeed(o.floatValue()));
             }
         });
         container.setVisibility(View.VISIBLE);

@@ -18,20 +18,20 @@ public final class MyOkHttpGlideModule extends AppGlideModule {
    * Image loads use this client with three 10-second time limits.
    */
   private OkHttpClient httpClient = new OkHttpClient.Builder()
-          .a(10, TimeUnit.SECONDS)
-          .b(10, TimeUnit.SECONDS)
-          .c(10, TimeUnit.SECONDS)
-          .a();
+          .connectTimeout(10, TimeUnit.SECONDS)
+          .readTimeout(10, TimeUnit.SECONDS)
+          .writeTimeout(10, TimeUnit.SECONDS)
+          .build();
 
   @Override
-  public void a(Context context, Glide glide, Registry registry) {
+  public void registerComponents(Context context, Glide glide, Registry registry) {
     // 外部包裹加入Okhttp.
-    registry.b(GlideUrl.class, InputStream.class,
+    registry.replace(GlideUrl.class, InputStream.class,
             new OkHttpUrlLoader.Factory(httpClient));
   }
 
   @Override
-  public boolean c() {
+  public boolean isManifestParsingEnabled() {
     return false;
   }
 }

@@ -22,7 +22,7 @@ public class CurrentAccountInfo {
     private UserCacheRepo userCacheRepo;
 
     @Inject
-    public CurrentAccountInfo(Context context, @Named CacheStore diskCacheStore,@Named CacheStore memCacheStore) {
+    public CurrentAccountInfo(Context context, @Named("disk") CacheStore diskCacheStore,@Named("memory") CacheStore memCacheStore) {
         this.context = context;
         this.diskCacheStore = diskCacheStore;
         this.memCacheStore = memCacheStore;

@@ -20,7 +20,7 @@ public class UserCacheRepo {
     private CacheStore diskCacheStore;
     private CacheStore memCacheStore;
 
-    public UserCacheRepo(Account account, @Named CacheStore diskCacheStore, @Named CacheStore memCacheStore) {
+    public UserCacheRepo(Account account, @Named("disk") CacheStore diskCacheStore, @Named("memory") CacheStore memCacheStore) {
         this.account = account;
         this.diskCacheStore = diskCacheStore;
         this.memCacheStore = memCacheStore;

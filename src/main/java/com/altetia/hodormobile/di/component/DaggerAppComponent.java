@@ -781,7 +781,7 @@ public final class DaggerAppComponent implements AppComponent {
     DaggerApplication_MembersInjector.injectServiceInjector(instance, serviceInjector());
     DaggerApplication_MembersInjector.injectContentProviderInjector(instance, contentProviderInjector());
     // This runs after the five dispatchers are set and marks the application as injected.
-    DaggerApplication_MembersInjector.injectSetInjectedToTrue(instance);
+    DaggerApplication_MembersInjector.injectSetInjected(instance);
     // The fully qualified name is needed because the simple name is already imported from
     // dagger.android. This sets the support-fragment dispatcher, which the base injector calls
     // above do not touch.
@@ -1330,12 +1330,12 @@ public final class DaggerAppComponent implements AppComponent {
           instance, DaggerAppComponent.this.provideHodorManagerProvider.get());
       CamListFragment_MembersInjector.injectCmdHelper(
           instance, DaggerAppComponent.this.cmdHelperProvider.get());
-      CamListFragment_MembersInjector.injectGetCamInfo(instance, getCamInfo());
+      CamListFragment_MembersInjector.injectCamInfoInteractor(instance, getCamInfo());
       CamListFragment_MembersInjector.injectPathUtils(
           instance, DaggerAppComponent.this.pathUtilsProvider.get());
       CamListFragment_MembersInjector.injectRdtHelper(
           instance, DaggerAppComponent.this.rdtHelperProvider.get());
-      CamListFragment_MembersInjector.injectGetHubInfo(instance, getHubInfo());
+      CamListFragment_MembersInjector.injectHubInfoInteractor(instance, getHubInfo());
       return instance;
     }
 
@@ -2001,9 +2001,9 @@ public final class DaggerAppComponent implements AppComponent {
           instance, DaggerAppComponent.this.cmdHelperProvider.get());
       UpdateCamFragment_MembersInjector.injectVersionOnline(
           instance, getVersionOnline());
-      UpdateHubFragment_MembersInjector.injectCmdHelper(
+      UpdateHubFragment_MembersInjector.injectCmdHelper2(
           instance, DaggerAppComponent.this.cmdHelperProvider.get());
-      UpdateHubFragment_MembersInjector.injectVersionOnline(
+      UpdateHubFragment_MembersInjector.injectVersionOnline2(
           instance, getVersionOnline());
       return instance;
     }

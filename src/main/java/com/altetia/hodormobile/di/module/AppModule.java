@@ -77,7 +77,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    @Named
+    @Named("disk")
     CacheStore provideDiskDataStore(DiskCacheStore diskCacheStore) {
 
         return diskCacheStore;
@@ -85,7 +85,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    @Named
+    @Named("memory")
     CacheStore provideMemDataStore(MemCacheStore memCache) {
         return memCache;
     }

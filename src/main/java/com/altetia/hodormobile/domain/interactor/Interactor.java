@@ -18,11 +18,11 @@ import io.reactivex.schedulers.Schedulers;
  * a new subscribeInternal or observeWithLogging call disposes the previous one.
  */
 public abstract class Interactor<T> {
-    private Disposable disposable = Disposables.a();
+    private Disposable disposable = Disposables.empty();
 
     public T execute() {
         // Builds directly, without prepare() and without touching the tracked subscription.
-        return this.buildObservable().e();
+        return this.buildObservable().blockingFirst();
     }
 
     public void subscribe2(Consumer<? super T> onNextConsumer) {
@@ -109,7 +109,7 @@ public abstract class Interactor<T> {
         // Must come before subscribe: onSubscribe overwrites the field, and the previous
         // subscription could then no longer be disposed.
         dispose();
-        ((Observable) ob).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
+        ((Observable) ob).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.i("System.err", Log.getStackTraceString(throwable));

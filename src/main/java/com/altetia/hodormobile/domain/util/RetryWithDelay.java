@@ -27,7 +27,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
 
     public Observable<?> retryOnError(Observable<? extends Throwable> attempts) throws Exception {
         return attempts
-                .a(new Function<Throwable, Observable<?>>() {
+                .flatMap(new Function<Throwable, Observable<?>>() {
 
                     @Override
                     public Observable<?> apply(Throwable throwable) throws Exception {
@@ -41,12 +41,12 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                         if (++retryCount <= maxRetries) {
                             // When this Observable calls onNext, the original
                             // Observable will be retried (i.e. re-subscribed).
-                            return Observable.a(delayMillis,
+                            return Observable.timer(delayMillis,
                                     TimeUnit.MILLISECONDS);
                         }
 
                         // Max retries hit. Just pass the error along.
-                        return Observable.a(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

@@ -92,7 +92,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class CamListFragment extends BaseFragment implements HodorManager.ActivityStateChanged {
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_refreshlayout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.btn_scan_hub)
     Button btnScanHub;
@@ -132,13 +132,13 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     TextView tv2;
     @BindView(R.id.group_quality)
     LinearLayout groupQuality;
-    @BindView(R.id.portController)
+    @BindView(R.id.port_controller)
     FrameLayout portController;
     @BindView(R.id.btn_stop)
     ImageView btnStop;
     @BindView(R.id.im_back)
     ImageView imBack;
-    @BindView(R.id.fullScreenParent)
+    @BindView(R.id.full_screen_parent)
     FrameLayout fullScreenParent;
     @BindView(R.id.view_size_o)
     View viewSizeO;
@@ -146,9 +146,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     ImageView btnFullScreen;
     @BindView(R.id.tv_speed)
     TextView tvSpeed;
-    @BindView(R.id.landController)
+    @BindView(R.id.land_controller)
     RelativeLayout landController;
-    @BindView(R.id.landController2)
+    @BindView(R.id.land_controller_2)
     FrameLayout landController2;
     @BindView(R.id.container)
     ConstraintLayout container;
@@ -205,9 +205,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onStartView() {
+    public void onStartView2() {
         Trace.logDebug("CamListFragment onStartView()");
-        super.onStartView();
+        super.onStartView2();
     }
 
     @Override
@@ -217,15 +217,15 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onResumeView() {
+    public void onResumeView2() {
         Trace.logDebug("CamListFragment onResumeView()");
-        super.onResumeView();
+        super.onResumeView2();
     }
 
     @Override
-    public void onPauseView() {
+    public void onPauseView2() {
         Trace.logDebug("CamListFragment onPauseView()");
-        super.onPauseView();
+        super.onPauseView2();
     }
 
     @Override
@@ -235,9 +235,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onStopView() {
+    public void onStopView2() {
         Trace.logDebug("CamListFragment onStopView()");
-        super.onStopView();
+        super.onStopView2();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // stopPlayback clears both values when it runs, so this only sends a stop when
             // stopPlayback returned early with the cam and hub still set.
             if (playingCamMac != null && playingHubSn != null) {
-                cmdHelper.stopLv(playingCamMac, playingHubSn).b(2L).o();
+                cmdHelper.stopLv(playingCamMac, playingHubSn).retry(2L).subscribe();
             }
         } catch (Exception e) {
             Trace.logError(e);
@@ -267,7 +267,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                         updateVideoLayout(viewSizeO);
                         stopPlayback();
                         if (playingCamMac != null && playingHubSn != null) {
-                            cmdHelper.stopLv(playingCamMac, playingHubSn).b(2L).o();
+                            cmdHelper.stopLv(playingCamMac, playingHubSn).retry(2L).subscribe();
                         }
                     } catch (Exception e) {
                         Trace.logError(e);
@@ -306,7 +306,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    protected boolean hasBackButton() {
+    public boolean isBackButtonVisible() {
         return false;
     }
 
@@ -360,11 +360,11 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
      * and cam info requests before the views are updated.
      */
     private void loadCamAndHubs() {
-        Observable.b(
-                camInfoInteractor.setForceRefresh(true).observeWithLogging().b(Schedulers.b()),
-                hubInfoInteractor.setForceRefresh(true).observeWithLogging().b(Schedulers.b()),
+        Observable.zip(
+                camInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
+                hubInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
                 TwoBind::new
-        ).b(bind -> {
+        ).map(bind -> {
             List<CamInfo> cams = bind.a;
             List<HubInfo> hubs = bind.b;
             // Hubs must be replaced before cams. syncCamStatusFromHubs looks up each cam's hub in
@@ -380,9 +380,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             updateCamConnections();
             return bind;
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bind -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bind -> {
                     setViewVisible(bind.b.size() > 0);
                 }, e -> {
                     Log.e("debug", Log.getStackTraceString(e));
@@ -413,9 +413,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
 
     public void reloadData() {
 
-        Observable.b(
-                camInfoInteractor.setForceRefresh(true).observeWithLogging().b(Schedulers.b()),
-                hubInfoInteractor.setForceRefresh(true).observeWithLogging().b(Schedulers.b()),
+        Observable.zip(
+                camInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
+                hubInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
                 new BiFunction<List<CamInfo>, List<HubInfo>, TwoBind<List<CamInfo>, List<HubInfo>>>() {
                     @Override
                     public TwoBind<List<CamInfo>, List<HubInfo>> apply(List<CamInfo> camInfos, List<HubInfo> hubInfos) throws Exception {
@@ -423,7 +423,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                     }
                 }
 
-        ).b(bind -> {
+        ).map(bind -> {
             List<CamInfo> cams = bind.a;
             List<HubInfo> hubs = bind.b;
             hubInfos.clear();
@@ -435,9 +435,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             updateCamConnections();
             return bind;
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<TwoBind<List<CamInfo>, List<HubInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TwoBind<List<CamInfo>, List<HubInfo>>>() {
                     @Override
                     public void accept(TwoBind<List<CamInfo>, List<HubInfo>> bind) throws Exception {
                         setViewVisible(bind.b.size() > 0);
@@ -486,7 +486,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 // comes from camInfos, so the lookup succeeds here.
                 String camMac = getCamBySn(camSn).getCamMac();
                 EventCamStatusChanged cam = new EventCamStatusChanged(camMac, camState);
-                EventBus.getDefault().c(cam);
+                EventBus.getDefault().post(cam);
             }
         }
         updateCamConnections();
@@ -549,21 +549,21 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // does not fire a second request. Success moves it to 3 and failure back to -2.
             if (state == -2 || state == 1) {
                 CamInfo cam = getCamBySn(sn);
-                EventBus.getDefault().c(new EventCamStatusChanged(cam.getCamMac(), 2));
+                EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 2));
                 camStatuses.put(sn, 2);
                 setViewVisible(true);
-                cmdHelper.getCamInfoDefault(cam.getCamMac(), cam.getTutkUid()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Consumer<CamInfoP2p>() {
+                cmdHelper.getCamInfoDefault(cam.getCamMac(), cam.getTutkUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CamInfoP2p>() {
                     @Override
                     public void accept(CamInfoP2p camInfoP2p) throws Exception {
                         Trace.logDebug("cmdHelper.getCamInfo onNext");
-                        EventBus.getDefault().c(new EventCamStatusChanged(cam.getCamMac(), 1));
+                        EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                         camStatuses.put(sn, 3);
                         setViewVisible(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        EventBus.getDefault().c(new EventCamStatusChanged(cam.getCamMac(), 0));
+                        EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                         camStatuses.put(sn, -2);
                         setViewVisible(true);
                     }
@@ -577,20 +577,20 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 if (disposable != null && !disposable.isDisposed()) continue;
 
                 disposable = cmdHelper.getCamInfoDefault(cam.getCamMac(), cam.getTutkUid())
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Consumer<CamInfoP2p>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<CamInfoP2p>() {
                             @Override
                             public void accept(CamInfoP2p camInfoP2p) throws Exception {
                                 Trace.logDebug("cmdHelper.getCamInfo onNext");
-                                EventBus.getDefault().c(new EventCamStatusChanged(cam.getCamMac(), 1));
+                                EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                                 camStatuses.put(sn, 3);
                                 setViewVisible(true);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                EventBus.getDefault().c(new EventCamStatusChanged(cam.getCamMac(), 0));
+                                EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                                 camStatuses.put(sn, -2);
                                 setViewVisible(true);
                             }
@@ -643,13 +643,13 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // picked up again by the next requestHubConnections. A missing "connected" value
             // throws on unboxing and is only logged.
             EventHubStatusChanged e = new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0);
-            EventBus.getDefault().c(e);
+            EventBus.getDefault().post(e);
             hubStatuses.put(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : -1);
             applyHubStatuses();
             setViewVisible(true);
 
             if (event.getInfo().get("connected") != null && (boolean) event.getInfo().get("connected")) {
-                cmdHelper.getHubVersion(event.getInfo().get("sn").toString(), event.getInfo().get("uid").toString()).c(new Consumer<DeviceVer>() {
+                cmdHelper.getHubVersion(event.getInfo().get("sn").toString(), event.getInfo().get("uid").toString()).subscribe(new Consumer<DeviceVer>() {
                     @Override
                     public void accept(DeviceVer ver) throws Exception {
                     }
@@ -769,7 +769,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 ImageView bgView = itemView.findViewById(R.id.im_cam_bg);
                 playingView = itemView;
                 updateVideoLayout(bgView);
-                return Observable.a(true);
+                return Observable.just(true);
             }
             // Any other request tears down the current stream before a new one is started.
             stopPlayback();
@@ -802,11 +802,11 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 e.onComplete();
             }
 
-        }).b(AndroidSchedulers.mainThread()).a(ready -> {
+        }).subscribeOn(AndroidSchedulers.mainThread()).flatMap(ready -> {
             return cmdHelper.startLv(mac, uid)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Function<Boolean, Boolean>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<Boolean, Boolean>() {
                         @Override
                         public Boolean apply(Boolean aBoolean) throws Exception {
                             VideoPlayerView videoPlayerView = new VideoPlayerView(getContext());
@@ -815,19 +815,19 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                             videoPlayerView.start("", 0, uid, mac);
                             return aBoolean;
                         }
-                    }).a(Schedulers.b()).a(new io.reactivex.functions.Function<Boolean, ObservableSource<Long>>() {
+                    }).observeOn(Schedulers.io()).flatMap(new io.reactivex.functions.Function<Boolean, ObservableSource<Long>>() {
                         @Override
                         public ObservableSource<Long> apply(Boolean aBoolean) throws Exception {
                             // Controls appear 500 ms after the player is attached, not as soon as
                             // the stream starts.
-                            return Observable.a(500, TimeUnit.MILLISECONDS);
+                            return Observable.timer(500, TimeUnit.MILLISECONDS);
                         }
-                    }).b(new Function<Long, Boolean>() {
+                    }).map(new Function<Long, Boolean>() {
                         @Override
                         public Boolean apply(Long aLong) throws Exception {
                             return true;
                         }
-                    }).a(AndroidSchedulers.mainThread()).b(new Consumer<Boolean>() {
+                    }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             btnFullScreen.setVisibility(View.VISIBLE);
@@ -872,7 +872,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             }
             lvParent.removeAllViews();
         }
-        cmdHelper.stopLv(playingCamMac, playingHubSn).c(2L).o();
+        cmdHelper.stopLv(playingCamMac, playingHubSn).take(2L).subscribe();
         WakeUtils.releaseWakeLock();
         // These are cleared only after the stop command, which reads them.
         playingCamMac = null;
@@ -1202,17 +1202,17 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
          * cam hint over the hub hint.
          */
         public void showConnectingState(boolean isCam, boolean loadHub) {
-            a(R.id.fl_unconnected, true);
-            a(R.id.fl_connected, false);
-            a(R.id.tv_desc_1, isCam ? R.string.connecting_device : R.string.devices_offline);
-            a(R.id.tv_desc_2, isCam ? R.string.string_null : loadHub ? R.string.please_check_cam : R.string.please_check_hub);
+            setGone(R.id.fl_unconnected, true);
+            setGone(R.id.fl_connected, false);
+            setText(R.id.tv_desc_1, isCam ? R.string.connecting_device : R.string.devices_offline);
+            setText(R.id.tv_desc_2, isCam ? R.string.string_null : loadHub ? R.string.please_check_cam : R.string.please_check_hub);
         }
 
         public void showHubConnecting() {
-            a(R.id.fl_unconnected, true);
-            a(R.id.fl_connected, false);
-            a(R.id.tv_desc_1, R.string.connecting_device_hub);
-            a(R.id.tv_desc_2, R.string.string_null);
+            setGone(R.id.fl_unconnected, true);
+            setGone(R.id.fl_connected, false);
+            setText(R.id.tv_desc_1, R.string.connecting_device_hub);
+            setText(R.id.tv_desc_2, R.string.string_null);
         }
 
 
@@ -1223,16 +1223,16 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         public void bindCamStatus(String camMac, String tutkUID) {
             CamInfoP2p camInfoP2p = null;
             try {
-                camInfoP2p = cmdHelper.getCachedCamInfo(camMac, tutkUID).e();
+                camInfoP2p = cmdHelper.getCachedCamInfo(camMac, tutkUID).blockingFirst();
             } catch (Exception e) {
                 showConnectingState(false, true);
                 return;
             }
-            a(R.id.fl_unconnected, false);
-            a(R.id.fl_connected, true);
-            b(R.id.movement_status, camInfoP2p.pirState == 0 ? R.drawable.icon_move_list_01 : R.drawable.icon_move_list_02);
-            b(R.id.power_status, Utils.getPowerIconRes(camInfoP2p.battery));
-            b(R.id.rssi_status, Utils.getWifiIconRes(camInfoP2p.rssi));
+            setGone(R.id.fl_unconnected, false);
+            setGone(R.id.fl_connected, true);
+            setImageResource(R.id.movement_status, camInfoP2p.pirState == 0 ? R.drawable.icon_move_list_01 : R.drawable.icon_move_list_02);
+            setImageResource(R.id.power_status, Utils.getPowerIconRes(camInfoP2p.battery));
+            setImageResource(R.id.rssi_status, Utils.getWifiIconRes(camInfoP2p.rssi));
         }
 
         public void releaseDisposable() {
@@ -1269,7 +1269,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             tv2.setVisibility(View.GONE);
             return;
         }
-        cmdHelper.queryMode(playingCamMac, playingHubSn, position).c(result -> {
+        cmdHelper.queryMode(playingCamMac, playingHubSn, position).subscribe(result -> {
         });
 
         updateQualityTabs(position);
@@ -1292,7 +1292,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         // Resumes the stream saved by clickSetting. On success, the quality label and mute state
         // are applied again, and the saved state is cleared so it is not resumed twice. On error,
         // the play button comes back.
-        playDisposable = playCam(savedCamMac, savedHubSn, savedView).a(result -> {
+        playDisposable = playCam(savedCamMac, savedHubSn, savedView).subscribe(result -> {
             updateQualityTabs((int) tv3.getTag());
             ((VideoPlayerView) lvParent.getChildAt(0)).setMute(btnViose.isSelected());
             clearSavedState();
@@ -1385,7 +1385,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         protected void convert(CamlistViewHolder holder, CamInfo item) {
             // A recycled holder may still have a subscription from its previous item.
             holder.releaseDisposable();
-            holder.a(R.id.tv_name_unconnected, item.getName());
+            holder.setText(R.id.tv_name_unconnected, item.getName());
             // Unboxing requires an entry for every listed cam, which syncCamStatusFromHubs
             // supplies. Ranges: below 0 shows offline, with -2 hinting at the cam and -1 at the
             // hub. 0 means the hub is connecting, 1 or 2 the cam is connecting, and 3 shows cached
@@ -1408,20 +1408,20 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             if (bitmap != null) {
                 holder.setImageBitmap(R.id.im_cam_bg, bitmap);
             } else {
-                holder.b(R.id.im_cam_bg, R.drawable.img_default_normal);
+                holder.setImageResource(R.id.im_cam_bg, R.drawable.img_default_normal);
             }
 
-            holder.a(R.id.tv_name, item.getName());
+            holder.setText(R.id.tv_name, item.getName());
 
             int connectStatus = item.getStatus();
             int resId = connectStatus == 1 ? R.drawable.green_point : R.drawable.green_point;
-            holder.b(R.id.connect_status, resId);
+            holder.setImageResource(R.id.connect_status, resId);
             holder.setOnClickListener(R.id.btn_play, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A failed start puts the overlay back on viewSizeO.
                     playDisposable = playCam(item.getCamMac(), item.getTutkUid(), holder.itemView)
-                            .a(new Consumer<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
 

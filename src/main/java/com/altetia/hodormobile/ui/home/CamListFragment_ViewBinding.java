@@ -69,7 +69,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id. The quoted text names the field and
     // method in the error message.
     view = Utils.findRequiredView(source, R.id.btn_scan_hub, "field 'btnScanHub' and method 'clickScanHub'");
-    target.btnScanHub = Utils.b(view, R.id.btn_scan_hub, "field 'btnScanHub'", Button.class);
+    target.btnScanHub = Utils.castView(view, R.id.btn_scan_hub, "field 'btnScanHub'", Button.class);
     viewBtnScanHub = view;
     // The debouncing listener drops repeat clicks until the main thread has run once more, so a
     // fast double tap calls clickScanHub once.
@@ -79,14 +79,14 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickScanHub();
       }
     });
-    target.llNoDevices = Utils.a(source, R.id.ll_no_devices, "field 'llNoDevices'", LinearLayout.class);
-    target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.a(source, R.id.swipe_refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.container = Utils.a(source, R.id.container, "field 'container'", ConstraintLayout.class);
-    target.lvParent = Utils.a(source, R.id.lv_parent, "field 'lvParent'", FrameLayout.class);
-    target.fullScreenParent = Utils.a(source, R.id.full_screen_parent, "field 'fullScreenParent'", FrameLayout.class);
+    target.llNoDevices = Utils.findRequiredViewAsType(source, R.id.ll_no_devices, "field 'llNoDevices'", LinearLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", ConstraintLayout.class);
+    target.lvParent = Utils.findRequiredViewAsType(source, R.id.lv_parent, "field 'lvParent'", FrameLayout.class);
+    target.fullScreenParent = Utils.findRequiredViewAsType(source, R.id.full_screen_parent, "field 'fullScreenParent'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_stop, "field 'btnStop' and method 'clickBtnStop'");
-    target.btnStop = Utils.b(view, R.id.btn_stop, "field 'btnStop'", ImageView.class);
+    target.btnStop = Utils.castView(view, R.id.btn_stop, "field 'btnStop'", ImageView.class);
     viewBtnStop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_full_screen, "field 'btnFullScreen' and method 'clickfullScreen'");
-    target.btnFullScreen = Utils.b(view, R.id.btn_full_screen, "field 'btnFullScreen'", ImageView.class);
+    target.btnFullScreen = Utils.castView(view, R.id.btn_full_screen, "field 'btnFullScreen'", ImageView.class);
     viewBtnFullScreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,13 +103,13 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickfullScreen();
       }
     });
-    target.flLoading = Utils.a(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
+    target.flLoading = Utils.findRequiredViewAsType(source, R.id.fl_loading, "field 'flLoading'", FrameLayout.class);
     target.viewSizeO = Utils.findRequiredView(source, R.id.view_size_o, "field 'viewSizeO'");
-    target.portController = Utils.a(source, R.id.port_controller, "field 'portController'", FrameLayout.class);
-    target.landController2 = Utils.a(source, R.id.land_controller_2, "field 'landController2'", FrameLayout.class);
-    target.landController = Utils.a(source, R.id.land_controller, "field 'landController'", RelativeLayout.class);
+    target.portController = Utils.findRequiredViewAsType(source, R.id.port_controller, "field 'portController'", FrameLayout.class);
+    target.landController2 = Utils.findRequiredViewAsType(source, R.id.land_controller_2, "field 'landController2'", FrameLayout.class);
+    target.landController = Utils.findRequiredViewAsType(source, R.id.land_controller, "field 'landController'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_setting, "field 'btnSetting' and method 'clickSetting'");
-    target.btnSetting = Utils.b(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
+    target.btnSetting = Utils.castView(view, R.id.btn_setting, "field 'btnSetting'", ImageView.class);
     viewBtnSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_viose, "field 'btnViose' and method 'setVoice'");
-    target.btnViose = Utils.b(view, R.id.btn_viose, "field 'btnViose'", ImageView.class);
+    target.btnViose = Utils.castView(view, R.id.btn_viose, "field 'btnViose'", ImageView.class);
     viewBtnViose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,7 +127,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_speaking, "field 'btnSpeaking' and method 'onTouchSpeaking'");
-    target.btnSpeaking = Utils.b(view, R.id.btn_speaking, "field 'btnSpeaking'", ImageView.class);
+    target.btnSpeaking = Utils.castView(view, R.id.btn_speaking, "field 'btnSpeaking'", ImageView.class);
     viewBtnSpeaking = view;
     // This is a touch listener rather than a click listener, so the fragment sees every press,
     // move and release. Its return value decides whether the event is consumed.
@@ -138,7 +138,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_screenshot, "field 'btnScreenshot' and method 'clickScreenshot'");
-    target.btnScreenshot = Utils.b(view, R.id.btn_screenshot, "field 'btnScreenshot'", ImageView.class);
+    target.btnScreenshot = Utils.castView(view, R.id.btn_screenshot, "field 'btnScreenshot'", ImageView.class);
     viewBtnScreenshot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,11 +146,11 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickScreenshot();
       }
     });
-    target.speakingView = Utils.a(source, R.id.speaking_view, "field 'speakingView'", ImageView.class);
+    target.speakingView = Utils.findRequiredViewAsType(source, R.id.speaking_view, "field 'speakingView'", ImageView.class);
     // tv1, tv2, tv3 and groupQuality all call clickQuals with the clicked view, and that view is
     // how the handler tells them apart.
     view = Utils.findRequiredView(source, R.id.tv_1, "field 'tv1' and method 'clickQuals'");
-    target.tv1 = Utils.b(view, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.tv1 = Utils.castView(view, R.id.tv_1, "field 'tv1'", TextView.class);
     viewTv1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,7 +159,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_2, "field 'tv2' and method 'clickQuals'");
-    target.tv2 = Utils.b(view, R.id.tv_2, "field 'tv2'", TextView.class);
+    target.tv2 = Utils.castView(view, R.id.tv_2, "field 'tv2'", TextView.class);
     viewTv2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,7 +168,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_3, "field 'tv3' and method 'clickQuals'");
-    target.tv3 = Utils.b(view, R.id.tv_3, "field 'tv3'", TextView.class);
+    target.tv3 = Utils.castView(view, R.id.tv_3, "field 'tv3'", TextView.class);
     viewTv3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.group_quality, "field 'groupQuality' and method 'clickQuals'");
-    target.groupQuality = Utils.b(view, R.id.group_quality, "field 'groupQuality'", LinearLayout.class);
+    target.groupQuality = Utils.castView(view, R.id.group_quality, "field 'groupQuality'", LinearLayout.class);
     viewGroupQuality = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,9 +185,9 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickQuals(v);
       }
     });
-    target.tvSpeed = Utils.a(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
+    target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
-    target.imBack = Utils.b(view, R.id.im_back, "field 'imBack'", ImageView.class);
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     viewImBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +196,7 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.im_play, "field 'imPlay' and method 'clickBtnPlay'");
-    target.imPlay = Utils.b(view, R.id.im_play, "field 'imPlay'", ImageView.class);
+    target.imPlay = Utils.castView(view, R.id.im_play, "field 'imPlay'", ImageView.class);
     viewImPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,9 +204,9 @@ public class CamListFragment_ViewBinding implements Unbinder {
         target.clickBtnPlay();
       }
     });
-    target.loadingGifImg = Utils.a(source, R.id.loading_gif_img, "field 'loadingGifImg'", GifImageView.class);
-    target.llNoHub = Utils.a(source, R.id.ll_no_hub, "field 'llNoHub'", LinearLayout.class);
-    target.llNoCam = Utils.a(source, R.id.ll_no_cam, "field 'llNoCam'", LinearLayout.class);
+    target.loadingGifImg = Utils.findRequiredViewAsType(source, R.id.loading_gif_img, "field 'loadingGifImg'", GifImageView.class);
+    target.llNoHub = Utils.findRequiredViewAsType(source, R.id.ll_no_hub, "field 'llNoHub'", LinearLayout.class);
+    target.llNoCam = Utils.findRequiredViewAsType(source, R.id.ll_no_cam, "field 'llNoCam'", LinearLayout.class);
   }
 
   @Override

@@ -65,7 +65,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     EventAdapter adapter;
     @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(R.id.swipeRefreshlayout)
+    @BindView(R.id.swipe_refreshlayout)
     SwipeRefreshLayout swipeRefreshlayout;
     List<EventInfo> events = new ArrayList<>();
     @Inject
@@ -132,12 +132,12 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         }
 
         @Override
-        protected EventViewHolder a(View view) {
+        protected EventViewHolder createBaseViewHolder(View view) {
             return newViewHolder(view);
         }
 
         @Override
-        protected void a(EventViewHolder helper, EventInfo item) {
+        protected void convert(EventViewHolder helper, EventInfo item) {
             bindEvent(helper,item);
         }
 
@@ -147,45 +147,45 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         protected void bindEvent(final EventViewHolder holder, final EventInfo info) {
             // The date header shows only on the first row of each date, so events must stay
             // grouped by date for headers to appear once per day.
-            holder.a(R.id.tv_data, isFirstOfDate(holder.getAdapterPosition()));
-            holder.a(R.id.tv_data, info.getDate());
+            holder.setGone(R.id.tv_data, isFirstOfDate(holder.getAdapterPosition()));
+            holder.setText(R.id.tv_data, info.getDate());
             // Type "-888" uses the bundled default image, "-999" fetches a thumbnail from the
             // device, and any other type loads getImageUrl through Glide. A Glide failure is only
             // printed.
             if (info.getType().equals("-888")) {
-                ((ImageView) holder.b(R.id.im)).setImageResource(R.drawable.img_default_normal);
+                ((ImageView) holder.getView(R.id.im)).setImageResource(R.drawable.img_default_normal);
             } else if (info.getType().equals("-999")) {
                 holder.loadThumbnail(info.getTutkUid(), info.getCam_mac(), info.getTimestamp());
             } else {
                 try {
-                    Glide.b(getContext()).a(info.getImageUrl()).a((ImageView) holder.b(R.id.im));
+                    Glide.with(getContext()).load(info.getImageUrl()).into((ImageView) holder.getView(R.id.im));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
 
-            holder.a(R.id.tv_time, info.getTime());
-            holder.a(R.id.tv_name, info.getName());
-            holder.a(R.id.checkbox,selectionMode);
-            holder.a(R.id.im_download,!selectionMode);
-            holder.c(R.id.checkbox,info.isSelected());
+            holder.setText(R.id.tv_time, info.getTime());
+            holder.setText(R.id.tv_name, info.getName());
+            holder.setGone(R.id.checkbox,selectionMode);
+            holder.setGone(R.id.im_download,!selectionMode);
+            holder.setChecked(R.id.checkbox,info.isSelected());
             // Toggles the flag on the item itself and posts the whole events list, so subscribers
             // read selection straight from the items.
-            holder.a(R.id.checkbox, v -> {
+            holder.setOnClickListener(R.id.checkbox, v -> {
                 info.invert();
-                EventBus.a().c(new EventEventListItemSelectedChanged(events));
+                EventBus.getDefault().post(new EventEventListItemSelectedChanged(events));
             });
-            holder.a(R.id.im,v -> {
+            holder.setOnClickListener(R.id.im,v -> {
                 Intent intent = new Intent(getContext(),DvPlayerActivity.class);
                 // Position is read when the click happens, not at bind time, because rows can move
                 // after binding.
                 intent.putExtra("eventInfo",events.get(holder.getAdapterPosition()));
                 startActivity(intent);
             });
-            holder.b(R.id.im).setEnabled(!selectionMode);
-            holder.a(R.id.im_play,!selectionMode);
-            holder.a(R.id.im_download);
+            holder.getView(R.id.im).setEnabled(!selectionMode);
+            holder.setGone(R.id.im_play,!selectionMode);
+            holder.addOnClickListener(R.id.im_download);
         }
         private boolean isFirstOfDate(int position) {
             if (position == 0) {
@@ -213,12 +213,12 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 imageDisposable.dispose();
             }
             imageDisposable = rdtHelper.getThumbnail(tutkUid, camMAc, timestamp)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .c(new Consumer<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String path) throws Exception {
-                        ((ImageView) b(R.id.im)).setImageBitmap(BitmapFactory.decodeFile(path));
+                        ((ImageView) getView(R.id.im)).setImageBitmap(BitmapFactory.decodeFile(path));
                     }
                 });
         }
@@ -241,7 +241,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         setupLoadMore();
         // setupViews must run first: setupLoadMore needs adapter and rv to exist. The first load
         // starts only after both are wired.
-        adapter.h();
+        adapter.loadMoreComplete();
         reloadEvents();
     }
 
@@ -262,16 +262,16 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
     public void updateEmptyView() {
         if (baseStamp == null) {
-            emptyView.showDefault();
+            emptyView.showPleaseWait();
             return;
         }
         // Age of baseStamp in seconds. The limit is 7 days = 604800 s; a stamp 8 days old gives
         // 691200 and shows the out-of-range view, but only in cloud mode.
         long offset =(System.currentTimeMillis() - baseStamp) / 1000;
         if (offset > 60 * 60 * 24 * 7 && !fromSdCard) {
-            emptyView.showOutOfRange();
+            emptyView.showSevenDayHint();
         } else {
-            emptyView.showDefault();
+            emptyView.showPleaseWait();
         }
     }
 
@@ -281,7 +281,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      */
     public void loadEvents(Long stamp) {
         baseStamp = stamp;
-        adapter.g();
+        adapter.loadMoreEnd();
         if (fromSdCard) {
             loadSdCardEvents(stamp, false);
         } else {
@@ -298,15 +298,15 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                         swipeRefreshlayout.setRefreshing(false);
                         // The page size is 15, so a shorter page is treated as the last one.
                         if (list.size() < 15) {
-                            adapter.g();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.h();
+                            adapter.loadMoreComplete();
                         }
 
                     }
                 }, e -> {
                     swipeRefreshlayout.setRefreshing(false);
-                    adapter.h();
+                    adapter.loadMoreComplete();
                     updateEmptyView();
                 });
         }
@@ -347,7 +347,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     cancelPendingRequests();
                     swipeRefreshlayout.setRefreshing(false);
                     eventLists.clear();
-                    adapter.h();
+                    adapter.loadMoreComplete();
                     updateEmptyView();
                 }
             });
@@ -361,8 +361,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     public void loadHubEvents(HubInfo info, Integer stamp, boolean append) {
         Disposable disposable = cmdHelper
             .getEventList(info.getHubMac(), info.getTutkUid(), stamp)
-            .a(AndroidSchedulers.a())
-            .a(new Consumer<List<EventInfo>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<List<EventInfo>>() {
                 public void accept(List<EventInfo> list) throws Exception {
                     onHubEvents(list);
                 }
@@ -384,7 +384,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     cancelPendingRequests();
                     swipeRefreshlayout.setRefreshing(false);
                     eventLists.clear();
-                    adapter.h();
+                    adapter.loadMoreComplete();
                     updateEmptyView();
                 }
             });
@@ -424,9 +424,9 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         rv.getAdapter().notifyDataSetChanged();
         swipeRefreshlayout.setRefreshing(false);
         if (to == 0) {
-            adapter.g();
+            adapter.loadMoreEnd();
         } else {
-            adapter.h();
+            adapter.loadMoreComplete();
         }
     }
 
@@ -437,7 +437,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     final ObservableSource setCamInfos(List list) throws Exception {
         this.camInfos = list;
         this.completedCams = 0;
-        return Observable.a(list);
+        return Observable.just(list);
     }
 
     /**
@@ -447,7 +447,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     final ObservableSource queryCamRecords(final CamInfo camInfo) throws Exception {
         return rdtHelper
             .getRecordList(camInfo.getTutkUid(), camInfo.getCamMac())
-            .b((Function<RdtRecordList, TwoBind<CamInfo, RdtRecordList>>) list -> {return new TwoBind<>(camInfo,list);});
+            .map((Function<RdtRecordList, TwoBind<CamInfo, RdtRecordList>>) list -> {return new TwoBind<>(camInfo,list);});
     }
 
     private void loadMoreEvents() {
@@ -469,9 +469,9 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                         // Unlike the first load, paging ends here only on an empty page, not on a
                         // short one.
                         if (list.size() == 0) {
-                            adapter.g();
+                            adapter.loadMoreEnd();
                         } else {
-                            adapter.h();
+                            adapter.loadMoreComplete();
                         }
                         events.addAll(restoreSelection(list));
                         adapter.notifyDataSetChanged();
@@ -482,7 +482,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     }
 
                     public void onMoreEventsError(Throwable throwable) throws Exception {
-                        adapter.i();
+                        adapter.loadMoreFail();
                     }
                 });
         }
@@ -527,9 +527,9 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     private void setupLoadMore() {
-        adapter.a(new BaseQuickAdapter.RequestLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 loadMoreEvents();
             }
         }, rv
@@ -540,11 +540,11 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new EventAdapter(R.layout.item_event, events);
         emptyView = new EventEmptyView(getContext());
-        adapter.b(emptyView);
+        adapter.setEmptyView(emptyView);
 
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // SD-card downloads run one at a time under the downloading flag. A file already
                 // on disk goes straight to onVideoReady; otherwise the event's hub provider must
                 // be known, or the flag is cleared and nothing happens.
@@ -568,7 +568,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                 downloading = false;
                                 return;
                             }
-                            CmdHelper.getInstance().requestRecordVideo(provider.getAuthKey(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).o();
+                            CmdHelper.getInstance().playSdCard(provider.getAuthKey(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).subscribe();
 
                             H264File.getInstance().load(provider, 1, events.get(position).getTimestamp(), events.get(position).getCam_mac());
                             Toast.makeText(getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
@@ -577,7 +577,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
 
                     } else {
                         Toast.makeText(getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
-                        StorageUtils.downloadVideo(events.get(position).getUrl(), getContext(), events.get(position).getVedioNameLocal()).a(AndroidSchedulers.a()).a((Consumer<Boolean>) b -> {
+                        StorageUtils.downloadVideo(events.get(position).getUrl(), getContext(), events.get(position).getVedioNameLocal()).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Boolean>) b -> {
                             Toast.makeText(getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
                         }, (Consumer<Throwable>) e -> {
                             Toast.makeText(getContext(), R.string.download_error, Toast.LENGTH_SHORT).show();
@@ -650,8 +650,8 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
             return;
         }
         StorageUtils.downloadVideos(urlList, getContext(), names)
-            .a(AndroidSchedulers.a())
-            .a(new Consumer<Boolean>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Boolean>() {
                 public void accept(Boolean aBoolean) throws Exception {
                     onDownloadSuccess(aBoolean);
                 }
@@ -668,7 +668,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     Toast.makeText(getContext(), R.string.download_error, Toast.LENGTH_SHORT).show();
                 }
             }, new Action() {
-                public void a() throws Exception {
+                public void run() throws Exception {
                 }
             });
     }
@@ -701,17 +701,17 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean shouldRegisterEventBus() {
         return false;
     }
 
     @Override
-    protected boolean showToolbar() {
+    protected boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getContentLayoutRes() {
         return R.layout.fragment_eventlist;
     }
 

@@ -22,8 +22,8 @@ public class EventListFragment_ViewBinding implements Unbinder {
     public EventListFragment_ViewBinding(EventListFragment target, View source) {
         this.target = target;
 
-        target.rv = Utils.a(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.swipeRefreshlayout = Utils.a(source, R.id.swipe_refreshlayout, "field 'swipeRefreshlayout'", SwipeRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.swipeRefreshlayout = Utils.findRequiredViewAsType(source, R.id.swipe_refreshlayout, "field 'swipeRefreshlayout'", SwipeRefreshLayout.class);
     }
 
     @CallSuper

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
         viewTitleCenter.setFakeBoldText(true);
         // 添加 viewPager 的 adapter
         fragmentClasses = Arrays.asList(CamListFragment.class, EventListFragment.class, SettingFragment.class);
-        BottomNavigationViewHelper.configure(mBottomNavigationView);
+        BottomNavigationViewHelper.adjustLabelTextSize(mBottomNavigationView);
         // 设置 bar 点击监听
         mBottomNavigationView.setOnNavigationItemSelectedListener(this);
         // The listener is registered first so that selecting tab one runs selectPage(0). Because
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             try{
                 CamListFragment cam = (CamListFragment)pagerAdapter.getItem(0);
                 // stay full screen while the camera list still holds one of these
-                if(cam.fullScreenPlayer !=null||cam.fullScreenView!=null||cam.fullScreenItem!=null){
+                if(cam.savedCamMac !=null||cam.savedView!=null||cam.savedHubSn!=null){
                     // Returning leaves the landscape layout in place: bars hidden and swiping
                     // locked.
                     return;

@@ -32,16 +32,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
         this.target = target;
 
-        target.titleContainer = Utils.a(source, R.id.title_container, "field 'titleContainer'", CustomToolBar.class);
-        target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-        target.mBottomNavigationView = Utils.a(source, R.id.bnv, "field 'mBottomNavigationView'", BottomNavigationView.class);
-        target.iconTitleLeft = Utils.a(source, R.id.icon_title_left, "field 'iconTitleLeft'", ImageView.class);
-        target.iconTitleRight = Utils.a(source, R.id.icon_title_right, "field 'iconTitleRight'", TextOrImageView.class);
-        target.viewTitleCenter = Utils.a(source, R.id.view_title_center, "field 'viewTitleCenter'", TextOrImageView.class);
+        target.titleContainer = Utils.findRequiredViewAsType(source, R.id.title_container, "field 'titleContainer'", CustomToolBar.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+        target.mBottomNavigationView = Utils.findRequiredViewAsType(source, R.id.bnv, "field 'mBottomNavigationView'", BottomNavigationView.class);
+        target.iconTitleLeft = Utils.findRequiredViewAsType(source, R.id.icon_title_left, "field 'iconTitleLeft'", ImageView.class);
+        target.iconTitleRight = Utils.findRequiredViewAsType(source, R.id.icon_title_right, "field 'iconTitleRight'", TextOrImageView.class);
+        target.viewTitleCenter = Utils.findRequiredViewAsType(source, R.id.view_title_center, "field 'viewTitleCenter'", TextOrImageView.class);
         View view;
         // ll_download is fetched once and used both as the field and as the click target.
-        view = Utils.a(source, R.id.ll_download, "field 'llDownload' and method 'clickMultDownLoad'");
-        target.llDownload = Utils.b(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_download, "field 'llDownload' and method 'clickMultDownLoad'");
+        target.llDownload = Utils.castView(view, R.id.ll_download, "field 'llDownload'", LinearLayout.class);
         llDownloadView = view;
         // The debouncing listener drops rapid repeat taps before they reach clickMultDownLoad.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,9 +50,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.clickMultDownLoad();
             }
         });
-        target.iconTitleLeft2 = Utils.a(source, R.id.icon_title_left_2, "field 'iconTitleLeft2'", ImageView.class);
-        target.imMultDownload = Utils.a(source, R.id.im_mult_download, "field 'imMultDownload'", ImageView.class);
-        target.tvMultDownload = Utils.a(source, R.id.tv_mult_download, "field 'tvMultDownload'", TextView.class);
+        target.iconTitleLeft2 = Utils.findRequiredViewAsType(source, R.id.icon_title_left_2, "field 'iconTitleLeft2'", ImageView.class);
+        target.imMultDownload = Utils.findRequiredViewAsType(source, R.id.im_mult_download, "field 'imMultDownload'", ImageView.class);
+        target.tvMultDownload = Utils.findRequiredViewAsType(source, R.id.tv_mult_download, "field 'tvMultDownload'", TextView.class);
     }
 
     @CallSuper

@@ -8,12 +8,12 @@ import io.reactivex.functions.Action;
     EventListFragment fragment;
 
     @Override
-    public final void a() throws Exception {
+    public final void run() throws Exception {
         Trace.logDebug("isFromSdCard  complete");
         fragment.events.clear();
         fragment.events.addAll(fragment.pendingEvents);
         fragment.pendingEvents.clear();
         fragment.swipeRefreshlayout.setRefreshing(false);
-        fragment.adapter.h();
+        fragment.adapter.loadMoreComplete();
     }
 }

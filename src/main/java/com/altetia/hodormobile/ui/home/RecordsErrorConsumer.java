@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
      */
     public void onRecordsError(Throwable throwable) throws Exception {
         Trace.logError(throwable);
-        fragment.adapter.h();
+        fragment.adapter.loadMoreComplete();
         fragment.pendingEvents.clear();
     }
 }

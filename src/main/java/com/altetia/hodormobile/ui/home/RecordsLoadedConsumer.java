@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
             fragment.pendingEvents.clear();
             fragment.rv.getAdapter().notifyDataSetChanged();
             fragment.swipeRefreshlayout.setRefreshing(false);
-            fragment.adapter.h();
+            fragment.adapter.loadMoreComplete();
             fragment.rdtDisposable.dispose();
         }
     }

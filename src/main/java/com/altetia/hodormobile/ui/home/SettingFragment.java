@@ -130,7 +130,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         initAdapters();
         // Initial load, not forced. While pendingLoads is -1 the load callbacks count nothing.
         setViewVisible(false);
-        tvVersion.setText(getString(R.string.version, Utils.getVersionName(getContext())));
+        tvVersion.setText(getString(R.string.version, Utils.getAppVersionName(getContext())));
     }
 
     private void initAdapters() {
@@ -155,7 +155,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     }
 
     @Override
-    public void getBaseActivity() {
+    public void refreshData() {
         // Arms the counter: onLoadStepDone finishes the refresh on the third completion after
         // this.
         pendingLoads = 0;
@@ -174,7 +174,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
             // Only the last row takes this branch, at position size - 1. With 3 hubs that is
             // position 2.
             if (helper.getAdapterPosition() == getData().size() - 1) {
-                helper.b(R.id.line, false);
+                helper.setVisible(R.id.line, false);
             }
             // Set on every bind because rows are recycled. The connecting branch below clears it
             // again.
@@ -205,7 +205,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                 statusIcon = R.drawable.icon_new;
             }
 
-            helper.b(R.id.im_status, statusIcon);
+            helper.setImageResource(R.id.im_status, statusIcon);
         }
     }
 
@@ -220,7 +220,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
             // Same binding rules as HubsAdapter; only the detail screen and extra key differ.
             helper.setText(R.id.tv_name, cam.getName());
             if (helper.getAdapterPosition() == getData().size() - 1) {
-                helper.b(R.id.line, false);
+                helper.setVisible(R.id.line, false);
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +241,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                 statusIcon = R.drawable.icon_new;
             }
 
-            helper.b(R.id.im_status, statusIcon);
+            helper.setImageResource(R.id.im_status, statusIcon);
         }
     }
 
@@ -308,7 +308,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         }
         pendingLoads++;
         if (pendingLoads == 3) {
-            deliverResult();
+            finishRefresh();
             // Back to -1 so that late completions from this round are ignored.
             pendingLoads = -1;
         }
@@ -354,8 +354,8 @@ public class SettingFragment extends BasePullToRefreshFragment {
     private void checkCamVersions() {
         for (final CamInfo cam : cams) {
             cmdHelper.getCamInfoWithCache(cam.getCamMac(), cam.getTutkUid(), 0)
-                    .b(Schedulers.b())
-                    .b(p2p -> {
+                    .subscribeOn(Schedulers.io())
+                    .map(p2p -> {
                         // Reaching the camera marks it status 1 and clears the new-version flag
                         // until the comparison below sets it again.
                         cam.setStatus(1);
@@ -363,13 +363,13 @@ public class SettingFragment extends BasePullToRefreshFragment {
                         rvCams.getAdapter().notifyDataSetChanged();
                         return p2p;
                     })
-                    .b(AndroidSchedulers.mainThread())
-                    .a((Function<? super CamInfoP2p, ? extends ObservableSource<? extends DeviceVer>>) p2p -> {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .flatMap((Function<? super CamInfoP2p, ? extends ObservableSource<? extends DeviceVer>>) p2p -> {
                         return cmdHelper.getCamVersion(cam.getCamMac(), cam.getTutkUid(), false);
                     })
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<DeviceVer>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<DeviceVer>() {
                         @Override
                         public void accept(DeviceVer ver) throws Exception {
                             // Counts as soon as the camera version arrives, before the online
@@ -416,7 +416,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     private void checkHubVersions() {
         for (final HubInfo hub : hubs) {
             cmdHelper.getHubVersion(hub.getHubMac(), hub.getTutkUid())
-                    .a(new Consumer<DeviceVer>() {
+                    .subscribe(new Consumer<DeviceVer>() {
                         @Override
                         public void accept(DeviceVer ver) throws Exception {
                             // The mode 1 result is cast to HubVersionData below.

@@ -26,12 +26,12 @@ public class SettingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAccountName = Utils.a(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
-    target.rvNetGates = Utils.a(source, R.id.rv_net_gates, "field 'rvNetGates'", RecyclerView.class);
-    target.rvCams = Utils.a(source, R.id.rv_cams, "field 'rvCams'", RecyclerView.class);
-    target.tvNetGateTitle = Utils.a(source, R.id.tv_net_gate_title, "field 'tvNetGateTitle'", TextView.class);
-    target.tvCamTitle = Utils.a(source, R.id.tv_cam_title, "field 'tvCamTitle'", TextView.class);
-    target.tvVersion = Utils.a(source, R.id.version, "field 'tvVersion'", TextView.class);
+    target.tvAccountName = Utils.findRequiredViewAsType(source, R.id.tv_account_name, "field 'tvAccountName'", TextView.class);
+    target.rvNetGates = Utils.findRequiredViewAsType(source, R.id.rv_net_gates, "field 'rvNetGates'", RecyclerView.class);
+    target.rvCams = Utils.findRequiredViewAsType(source, R.id.rv_cams, "field 'rvCams'", RecyclerView.class);
+    target.tvNetGateTitle = Utils.findRequiredViewAsType(source, R.id.tv_net_gate_title, "field 'tvNetGateTitle'", TextView.class);
+    target.tvCamTitle = Utils.findRequiredViewAsType(source, R.id.tv_cam_title, "field 'tvCamTitle'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'tvVersion'", TextView.class);
     // The account row must exist in the layout; findRequiredView throws if it does not.
     view = Utils.findRequiredView(source, R.id.ll_account, "method 'clickAccount'");
     viewLlAccount = view;

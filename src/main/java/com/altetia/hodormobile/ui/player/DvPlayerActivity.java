@@ -63,7 +63,7 @@ public class DvPlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Hidden until a stop or error event shows it.
         btnPlay.setVisibility(View.GONE);
         // Read once here; later methods dereference it without checks, so the extra must be
@@ -169,7 +169,7 @@ public class DvPlayerActivity extends BaseActivity {
 
             // The success toast appears only when the download emits.
             StorageUtils.downloadVideo(eventInfo.getUrl(), this, eventInfo.getVedioNameLocal())
-                .a(AndroidSchedulers.mainThread()).c(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                     Toast.makeText(DvPlayerActivity.this, R.string.save_video_success, Toast.LENGTH_SHORT).show();
                 });
 

@@ -30,11 +30,11 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
   public DvPlayerActivity_ViewBinding(DvPlayerActivity target, View source) {
     this.target = target;
 
-    target.videoView = Utils.a(source, R.id.video_view, "field 'videoView'", VideoPlayerView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoPlayerView.class);
     View view;
     // The same view supplies both the field and the click target.
-    view = Utils.a(source, R.id.btn_play, "field 'btnPlay' and method 'clickPlay'");
-    target.btnPlay = Utils.b(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_play, "field 'btnPlay' and method 'clickPlay'");
+    target.btnPlay = Utils.castView(view, R.id.btn_play, "field 'btnPlay'", ImageView.class);
     playClickView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has finished
     // posting.
@@ -44,8 +44,8 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
         target.clickPlay();
       }
     });
-    view = Utils.a(source, R.id.im_download, "field 'imDownload' and method 'clickDownload'");
-    target.imDownload = Utils.b(view, R.id.im_download, "field 'imDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_download, "field 'imDownload' and method 'clickDownload'");
+    target.imDownload = Utils.castView(view, R.id.im_download, "field 'imDownload'", ImageView.class);
     downloadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
         target.clickDownload();
       }
     });
-    view = Utils.a(source, R.id.im_change, "field 'imChange' and method 'clickchange'");
-    target.imChange = Utils.b(view, R.id.im_change, "field 'imChange'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_change, "field 'imChange' and method 'clickchange'");
+    target.imChange = Utils.castView(view, R.id.im_change, "field 'imChange'", ImageView.class);
     changeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
         target.clickchange();
       }
     });
-    view = Utils.a(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
-    target.imBack = Utils.b(view, R.id.im_back, "field 'imBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
+    target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
         target.setImBack();
       }
     });
-    target.flVideoParent = Utils.a(source, R.id.fl_video_parent, "field 'flVideoParent'", FrameLayout.class);
-    target.viewGary = Utils.a(source, R.id.view_gary, "field 'viewGary'");
-    target.loadingGifImg = Utils.a(source, R.id.loading_gif_img, "field 'loadingGifImg'", GifImageView.class);
+    target.flVideoParent = Utils.findRequiredViewAsType(source, R.id.fl_video_parent, "field 'flVideoParent'", FrameLayout.class);
+    target.viewGary = Utils.findRequiredView(source, R.id.view_gary, "field 'viewGary'");
+    target.loadingGifImg = Utils.findRequiredViewAsType(source, R.id.loading_gif_img, "field 'loadingGifImg'", GifImageView.class);
   }
 
   @Override

@@ -138,7 +138,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         // playback on return until play is tapped.
         flPlay.setVisibility(View.VISIBLE);
         videoView.stop();
-        cmdHelper.stopLv(camMac,uid).b(2L).o();
+        cmdHelper.stopLv(camMac,uid).retry(2L).subscribe();
         super.onPause();
     }
 
@@ -278,7 +278,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         }
         // The tag is the index set by selectQuality.
         final int quality = (int)v.getTag();
-        cmdHelper.queryMode(camMac, uid, quality).c(s -> {
+        cmdHelper.queryMode(camMac, uid, quality).subscribe(s -> {
             selectQuality(quality);
 
             tv3.setClickable(false);
@@ -299,7 +299,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
 
         gifLoading.setVisibility(View.VISIBLE);
         v.setVisibility(View.GONE);
-        cmdHelper.startLv(camMac, uid).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(
+        cmdHelper.startLv(camMac, uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
             aBoolean -> {
                 flPlay.setVisibility(View.GONE);
                 v.setVisibility(View.VISIBLE);

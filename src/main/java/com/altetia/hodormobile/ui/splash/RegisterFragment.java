@@ -107,7 +107,7 @@ public class RegisterFragment extends BaseFragment {
                     .subscribeWithError(result -> {
                         SharedPreferences setting = getContext().getApplicationContext().getSharedPreferences("setting", Context.MODE_PRIVATE);
                         setting.edit().putString("account", viewAccountInput.getUsername()).apply();
-                        EventBus.getDefault().c(new EventRegisterSuccess());
+                        EventBus.getDefault().post(new EventRegisterSuccess());
                         pressBack();
                     }, new Consumer<Throwable>() {
                         @Override

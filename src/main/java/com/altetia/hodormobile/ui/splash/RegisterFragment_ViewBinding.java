@@ -28,9 +28,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewAccountInput = Utils.a(source, R.id.view_account_input, "field 'viewAccountInput'", AccountInputView.class);
+        target.viewAccountInput = Utils.findRequiredViewAsType(source, R.id.view_account_input, "field 'viewAccountInput'", AccountInputView.class);
         view = Utils.findRequiredView(source, R.id.btn_register, "field 'btnRegister' and method 'clickRegister'");
-        target.btnRegister = Utils.b(view, R.id.btn_register, "field 'btnRegister'", Button.class);
+        target.btnRegister = Utils.castView(view, R.id.btn_register, "field 'btnRegister'", Button.class);
         // Kept so unbind can detach the click listener after the target's fields are cleared.
         btnRegisterView = view;
         // The debouncing listener ignores a click that follows too closely on an earlier one, so a
@@ -41,7 +41,7 @@ public class RegisterFragment_ViewBinding implements Unbinder {
                 target.clickRegister();
             }
         });
-        target.tvPrivacyPolicys = Utils.a(source, R.id.tv_privacy_policys, "field 'tvPrivacyPolicys'", TextView.class);
+        target.tvPrivacyPolicys = Utils.findRequiredViewAsType(source, R.id.tv_privacy_policys, "field 'tvPrivacyPolicys'", TextView.class);
     }
 
     @Override

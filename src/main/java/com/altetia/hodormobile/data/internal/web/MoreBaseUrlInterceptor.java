@@ -26,21 +26,21 @@ public class MoreBaseUrlInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl oldUrl = request.a();
+        HttpUrl oldUrl = request.url();
 
 
         // Every occurrence of each base URL is stripped, leaving the relative path. For example,
         // account_baseurl + "token" leaves "token".
         String replace = oldUrl.toString().replace(channelInfo.account_baseurl, "").replace(channelInfo.api_baseurl, "").replace(channelInfo.device_baseurl, "");
         Trace.logDebug("oldUrl:" + oldUrl.toString() + "   " + replace);
-        Request.Builder newBuilder = request.e();
-        List<String> urlname = request.b("urlname");
+        Request.Builder newBuilder = request.newBuilder();
+        List<String> urlname = request.headers("urlname");
         Log.e("OkHttp", "" + urlname);
         // Without a urlname value the request goes on unchanged.
         if (urlname == null || urlname.size() <= 0) {
             return chain.proceed(chain.request());
         }
-        newBuilder.b("urlname");
+        newBuilder.removeHeader("urlname");
         String baseurl = null;
         String s = urlname.get(0);
         if ("account".equals(s)) {
@@ -51,6 +51,6 @@ public class MoreBaseUrlInterceptor implements Interceptor {
             baseurl = channelInfo.device_baseurl;
         }
         // The first urlname value picks the base, and the stripped path is appended to it.
-        return chain.proceed(newBuilder.a(HttpUrl.e(baseurl + replace)).a());
+        return chain.proceed(newBuilder.url(HttpUrl.parse(baseurl + replace)).build());
     }
 }

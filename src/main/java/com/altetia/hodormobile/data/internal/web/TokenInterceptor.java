@@ -23,23 +23,23 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
 
-        request.a();
+        request.url();
 
-        Request.Builder newBuilder = request.e();
+        Request.Builder newBuilder = request.newBuilder();
 
-        List<String> authorization = request.b("Authorization");
+        List<String> authorization = request.headers("Authorization");
         if (authorization==null || authorization.size() <= 0) {
             // The current account must be non-null. The header reads "Bearer " followed by its
             // id_token.
             String token = "Bearer " + accountInfo.getCurrentAccount().accessToken.getId_token();
-            newBuilder.b("Authorization", token);
+            newBuilder.header("Authorization", token);
         } else {
             // Only the literal "null" is handled here. Any other given value passes through as is.
             if (authorization.get(0).equals("null")) {
-                newBuilder.b("Authorization");
+                newBuilder.removeHeader("Authorization");
             }
         }
 
-        return chain.proceed(newBuilder.a());
+        return chain.proceed(newBuilder.build());
     }
 }

@@ -31,7 +31,7 @@ public class UpdateDeviceToken extends AccountInteractor<Boolean> {
     }
 
     @Override
-    protected Observable<Boolean> buildObservable() {
+    public Observable<Boolean> buildObservable() {
 
         return accountService.changePassword(userId, language, deviceToken);
     }

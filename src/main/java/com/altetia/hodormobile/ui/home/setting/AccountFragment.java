@@ -94,14 +94,14 @@ public class AccountFragment extends BaseFragment {
 
     @OnClick void clickLogOff() {
         MaterialDialog dialog = new MaterialDialog(getContext());
-        dialog.a(R.string.exit_confirm)
-            .b(R.string.exit_confirm_msg)
-            .b(getString(R.string.cancel), new View.OnClickListener() {
+        dialog.setTitle(R.string.exit_confirm)
+            .setMessage(R.string.exit_confirm_msg)
+            .setNegativeButton(getString(R.string.cancel), new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                 }
             })
-            .a(getString(R.string.logout), new View.OnClickListener() {
+            .setPositiveButton(getString(R.string.logout), new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     // Cache clearing, disconnecting and leaving happen only when logout reports
                     // true. On false, nothing in this callback runs and the user stays on this
@@ -121,10 +121,10 @@ public class AccountFragment extends BaseFragment {
                             }
                         }
                     });
-                    dialog.b();
+                    dialog.dismiss();
                 }
             });
-        dialog.a();
+        dialog.show();
     }
 
 
@@ -139,7 +139,7 @@ public class AccountFragment extends BaseFragment {
      * This runs on the main thread because it writes to a view. The event carries the display name
      * itself, so no time zone list lookup is needed.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void locationChanged(EventLocationChanged eventTimeZoneIdChanged) {
         tvTimeAreaName.setText(eventTimeZoneIdChanged.name);
     }

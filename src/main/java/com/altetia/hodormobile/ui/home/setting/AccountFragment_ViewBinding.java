@@ -28,49 +28,49 @@ public class AccountFragment_ViewBinding implements Unbinder {
     public AccountFragment_ViewBinding(final AccountFragment target, View source) {
         this.target = target;
 
-        target.editPassword = Utils.a(source, R.id.edit_password, "field 'editPassword'", TextView.class);
+        target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", TextView.class);
         View view1;
         // The clickable view is kept in its own field so its listener can still be removed on
         // unbind after the fragment field is nulled.
-        view1 = Utils.a(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
-        target.llEditPassword = Utils.b(view1, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
+        view1 = Utils.findRequiredView(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
+        target.llEditPassword = Utils.castView(view1, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
         llEditPasswordView = view1;
         // The debouncing listener drops a rapid second tap, so a double tap does not launch the
         // editor twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickEditPassword();
             }
         });
-        target.line = Utils.a(source, R.id.line, "field 'line'");
-        target.tvTimeArea = Utils.a(source, R.id.tv_time_area, "field 'tvTimeArea'", TextView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+        target.tvTimeArea = Utils.findRequiredViewAsType(source, R.id.tv_time_area, "field 'tvTimeArea'", TextView.class);
         View view2;
-        view2 = Utils.a(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
-        target.llEditArea = Utils.b(view2, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
+        view2 = Utils.findRequiredView(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
+        target.llEditArea = Utils.castView(view2, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
         llEditAreaView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickEditArea();
             }
         });
         View view3;
-        view3 = Utils.a(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
-        target.btnLogOff = Utils.b(view3, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
+        view3 = Utils.findRequiredView(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
+        target.btnLogOff = Utils.castView(view3, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
         btnLogOffView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.clickLogOff();
             }
         });
-        target.tvTimeAreaName = Utils.a(source, R.id.tv_time_area_name, "field 'tvTimeAreaName'", TextView.class);
+        target.tvTimeAreaName = Utils.findRequiredViewAsType(source, R.id.tv_time_area_name, "field 'tvTimeAreaName'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         AccountFragment target = this.target;
         // A second unbind throws instead of touching views that were already released.
         if (target == null) {

@@ -61,7 +61,7 @@ public class CamDetailFragment extends BaseFragment {
     TextView tvCamNetworkStatus;
     @BindView(R.id.im_hub_network_status)
     ImageView imHubNetworkStatus;
-    @BindView(R.id.ll_hub_status)
+    @BindView(R.id.ll1)
     LinearLayout ll1;
     @BindView(R.id.fl_warning)
     LinearLayout flWarning;
@@ -69,16 +69,16 @@ public class CamDetailFragment extends BaseFragment {
     TextView tvCamPower;
     @BindView(R.id.fl_update)
     FrameLayout flUpdate;
-    @BindView(R.id.im_has_new_ver)
+    @BindView(R.id.im_hasNewVer)
     ImageView imHasNewVer;
-    @BindView(R.id.btn_restart_hub)
+    @BindView(R.id.btn_restart_cam)
     Button btnRestartHub;
-    @BindView(R.id.btn_unbind_hub)
+    @BindView(R.id.btn_unbind_cam)
     Button btnUnbindHub;
     @BindView(R.id.switch_monitor)
     Switch switchMonitor;
 
-    @BindView(R.id.mSwipeRefreshLayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.swipe_refreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
     @Inject GetVersionOnline getVersionOnline;
     @Inject GetCamInfo getCamInfo;
     private CamInfo camInfo;
@@ -130,7 +130,7 @@ public class CamDetailFragment extends BaseFragment {
         // name, so both sides of the comparison arrive together.
         Observable<TwoBind<DeviceVer, VersionData>> updateCamVersion =
             cmdHelper.getCamVersion(camInfo.getCamMac(), camInfo.getTutkUid(), false)
-                .b(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
+                .map(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
                     @Override
                     public TwoBind<DeviceVer, VersionData> apply(DeviceVer deviceVer)
                             throws Exception {
@@ -142,19 +142,19 @@ public class CamDetailFragment extends BaseFragment {
                     }
                 });
         cmdHelper.getCachedCamInfo(camInfo.getCamMac(), camInfo.getTutkUid())
-            .b(Schedulers.b())
-            .a(new Function<CamInfoP2p, ObservableSource<?>>() {
+            .subscribeOn(Schedulers.io())
+            .flatMap(new Function<CamInfoP2p, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(CamInfoP2p camInfoP2p) throws Exception {
                     // The cached value itself is not used; it only decides when the two queries
                     // start.
-                    return Observable.b(updateCamInfo, updateCamVersion);
+                    return Observable.merge(updateCamInfo, updateCamVersion);
                 }
             })
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .a(bindToLifecycle())
-            .a(new Consumer<Object>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object roBean) throws Exception {
                     if (roBean instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class CamDetailFragment extends BaseFragment {
                 }
             }, new Action() {
                 // Completion also stops the spinner, so it ends on both success and failure.
-                @Override public void a() throws Exception {
+                @Override public void run() throws Exception {
                     deliverResult();
                 }
             });
@@ -233,7 +233,7 @@ public class CamDetailFragment extends BaseFragment {
         return true;
     }
 
-    @Subscribe(a = ThreadMode.MAIN) public void onNameChanged(EventNameChanged eventNameChanged) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void onNameChanged(EventNameChanged eventNameChanged) {
         tvCamName.setText(eventNameChanged.getName());
         setTitle(eventNameChanged.getName());
     }
@@ -251,9 +251,9 @@ public class CamDetailFragment extends BaseFragment {
     @OnClick public void clickswitch() {
         showProgress();
         cmdHelper.setMonitor(camInfo.getCamMac(), camInfo.getTutkUid(), switchMonitor.isChecked())
-            .a(AndroidSchedulers.a())
-            .b(Schedulers.b())
-            .a(new Consumer<Boolean>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(new Consumer<Boolean>() {
                 @Override public void accept(Boolean ok) throws Exception {
                     hideProgress();
                 }
@@ -272,22 +272,22 @@ public class CamDetailFragment extends BaseFragment {
 
     @OnClick void clickRestartCam() {
         MaterialDialog dialog = new MaterialDialog(getContext());
-        dialog.a(R.string.restart_devices)
-            .a(R.string.confirm_1, new View.OnClickListener() {
+        dialog.setTitle(R.string.restart_devices)
+            .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                     // The success toast fires for each string the query emits, and any error shows
                     // the device as offline.
                     cmdHelper.getCachedCamInfo(camInfo.getCamMac(), camInfo.getTutkUid())
-                        .a(new Function<CamInfoP2p, ObservableSource<?>>() {
+                        .flatMap(new Function<CamInfoP2p, ObservableSource<String>>() {
                             @Override
-                            public ObservableSource<?> apply(CamInfoP2p camInfoP2p) throws Exception {
+                            public ObservableSource<String> apply(CamInfoP2p camInfoP2p) throws Exception {
                                 return cmdHelper.queryCamInfo(camInfo.getCamMac(),
                                     camInfo.getTutkUid());
                             }
                         })
-                        .a(AndroidSchedulers.a())
-                        .a(new Consumer<String>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override public void accept(String s) throws Exception {
                                 Toast.makeText(getContext(), R.string.device_restarted,
                                     Toast.LENGTH_SHORT).show();
@@ -300,31 +300,31 @@ public class CamDetailFragment extends BaseFragment {
                         });
                 }
             })
-            .b(R.string.cancel, new View.OnClickListener() {
+            .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                 }
             })
-            .a();
+            .show();
     }
 
     @OnClick void clickUnbindCam() {
         MaterialDialog dialog = new MaterialDialog(getContext());
-        dialog.a(R.string.unbind)
-            .b(R.string.unbind_cam_desc)
-            .a(R.string.confirm_1, new View.OnClickListener() {
+        dialog.setTitle(R.string.unbind)
+            .setMessage(R.string.unbind_cam_desc)
+            .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                     showProgress();
                     cmdHelper.unBindCam2(camInfo.getCamMac(), camInfo.getTutkUid())
-                        .a(bindToLifecycle())
-                        .a(AndroidSchedulers.a())
-                        .a(new Consumer<String>() {
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override public void accept(String s) throws Exception {
                                 hideProgress();
                                 // EventHubsChanged is posted before leaving so other subscribers
                                 // learn of the unbind.
-                                EventBus.a().c(new EventHubsChanged());
+                                EventBus.getDefault().post(new EventHubsChanged());
                                 pressBack();
                             }
                         }, new Consumer<Throwable>() {
@@ -336,12 +336,12 @@ public class CamDetailFragment extends BaseFragment {
                         });
                 }
             })
-            .b(R.string.cancel, new View.OnClickListener() {
+            .setNegativeButton(R.string.cancel, new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                 }
             })
-            .a();
+            .show();
     }
 
     @OnClick void clickUpdate() {
@@ -366,10 +366,10 @@ public class CamDetailFragment extends BaseFragment {
      * false. It also starts both queries at once instead of waiting for cached info.
      */
     private void refreshStatus() {
-        Observable.b(
+        Observable.merge(
             cmdHelper.getCamInfo(camInfo.getCamMac(), camInfo.getTutkUid(), true),
             cmdHelper.getCamVersion(camInfo.getCamMac(), camInfo.getTutkUid(), true)
-                .b(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
+                .map(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
                     @Override
                     public TwoBind<DeviceVer, VersionData> apply(DeviceVer deviceVer)
                             throws Exception {
@@ -380,10 +380,10 @@ public class CamDetailFragment extends BaseFragment {
                         return new TwoBind<>(deviceVer, versionData);
                     }
                 }))
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
-            .a(bindToLifecycle())
-            .a(new Consumer<Object>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object roBean) throws Exception {
                     if (roBean instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
@@ -435,7 +435,7 @@ public class CamDetailFragment extends BaseFragment {
                     deliverResult();
                 }
             }, new Action() {
-                @Override public void a() throws Exception {
+                @Override public void run() throws Exception {
                     deliverResult();
                 }
             });

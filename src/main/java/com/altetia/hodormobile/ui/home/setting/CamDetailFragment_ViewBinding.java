@@ -39,11 +39,11 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCamName = Utils.a(source, R.id.tv_cam_name, "field 'tvCamName'", TextView.class);
+    target.tvCamName = Utils.findRequiredViewAsType(source, R.id.tv_cam_name, "field 'tvCamName'", TextView.class);
     // The clickable views are also kept in this class's own fields. unbind() can then detach their
     // listeners after the fragment's fields have been nulled.
     view = Utils.findRequiredView(source, R.id.fl_cam_name, "field 'flCamName' and method 'clickCamName'");
-    target.flCamName = Utils.b(view, R.id.fl_cam_name, "field 'flCamName'", FrameLayout.class);
+    target.flCamName = Utils.castView(view, R.id.fl_cam_name, "field 'flCamName'", FrameLayout.class);
     viewFlCamName = view;
     // A debouncing listener drops a second click posted in the same frame, so a double tap calls
     // clickCamName only once.
@@ -53,13 +53,13 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
         target.clickCamName();
       }
     });
-    target.tvCamPower = Utils.a(source, R.id.tv_cam_power, "field 'tvCamPower'", TextView.class);
-    target.tvCamNetworkStatus = Utils.a(source, R.id.tv_cam_network_status, "field 'tvCamNetworkStatus'", TextView.class);
-    target.imHubNetworkStatus = Utils.a(source, R.id.im_hub_network_status, "field 'imHubNetworkStatus'", ImageView.class);
-    target.ll1 = Utils.a(source, R.id.ll1, "field 'll1'", LinearLayout.class);
-    target.flWarning = Utils.a(source, R.id.fl_warning, "field 'flWarning'", LinearLayout.class);
+    target.tvCamPower = Utils.findRequiredViewAsType(source, R.id.tv_cam_power, "field 'tvCamPower'", TextView.class);
+    target.tvCamNetworkStatus = Utils.findRequiredViewAsType(source, R.id.tv_cam_network_status, "field 'tvCamNetworkStatus'", TextView.class);
+    target.imHubNetworkStatus = Utils.findRequiredViewAsType(source, R.id.im_hub_network_status, "field 'imHubNetworkStatus'", ImageView.class);
+    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
+    target.flWarning = Utils.findRequiredViewAsType(source, R.id.fl_warning, "field 'flWarning'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fl_update, "field 'flUpdate' and method 'clickUpdate'");
-    target.flUpdate = Utils.b(view, R.id.fl_update, "field 'flUpdate'", FrameLayout.class);
+    target.flUpdate = Utils.castView(view, R.id.fl_update, "field 'flUpdate'", FrameLayout.class);
     viewFlUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
     // The layout id names a camera while the field is btnRestartHub. Renaming either side must
     // keep the binding strings in step.
     view = Utils.findRequiredView(source, R.id.btn_restart_cam, "field 'btnRestartHub' and method 'clickRestartCam'");
-    target.btnRestartHub = Utils.b(view, R.id.btn_restart_cam, "field 'btnRestartHub'", Button.class);
+    target.btnRestartHub = Utils.castView(view, R.id.btn_restart_cam, "field 'btnRestartHub'", Button.class);
     viewBtnRestartCam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
     });
     // Same id and field naming split as the restart button: btn_unbind_cam feeds btnUnbindHub.
     view = Utils.findRequiredView(source, R.id.btn_unbind_cam, "field 'btnUnbindHub' and method 'clickUnbindCam'");
-    target.btnUnbindHub = Utils.b(view, R.id.btn_unbind_cam, "field 'btnUnbindHub'", Button.class);
+    target.btnUnbindHub = Utils.castView(view, R.id.btn_unbind_cam, "field 'btnUnbindHub'", Button.class);
     viewBtnUnbindCam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
     // This listens for clicks, not checked changes. clickswitch runs only on user taps, never when
     // code calls setChecked on the switch.
     view = Utils.findRequiredView(source, R.id.switch_monitor, "field 'switchMonitor' and method 'clickswitch'");
-    target.switchMonitor = Utils.b(view, R.id.switch_monitor, "field 'switchMonitor'", Switch.class);
+    target.switchMonitor = Utils.castView(view, R.id.switch_monitor, "field 'switchMonitor'", Switch.class);
     viewSwitchMonitor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
         target.clickswitch();
       }
     });
-    target.imHasNewVer = Utils.a(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
-    target.mSwipeRefreshLayout = Utils.a(source, R.id.swipe_refreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.imHasNewVer = Utils.findRequiredViewAsType(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -37,10 +37,10 @@ public class ChangeCamNameFragment extends BaseFragment {
   @Inject ChangeCamName changeCamName;
 
   Unbinder unbinder3;
-  @BindView EditText editCamName;
-  @BindView Button btnConfirm;
-  @BindView ImageView editCamNameX;
-  @BindView TextView tvCamNum;
+  @BindView(R.id.edit_cam_name) EditText editCamName;
+  @BindView(R.id.btn_confirm) Button btnConfirm;
+  @BindView(R.id.edit_cam_name_x) ImageView editCamNameX;
+  @BindView(R.id.tv_cam_num) TextView tvCamNum;
 
   private CamInfo camInfo;
 
@@ -68,9 +68,9 @@ public class ChangeCamNameFragment extends BaseFragment {
     }
     changeCamName.setName(name)
         .setCamId(camInfo.getSn())
-        .subscribe(new Consumer<Boolean>() {
+        .subscribe2(new Consumer<Boolean>() {
       @Override public void accept(Boolean aBoolean) throws Exception {
-        EventBus.a().c(new EventNameChanged(name, camInfo.getCamMac()));
+        EventBus.getDefault().post(new EventNameChanged(name, camInfo.getCamMac()));
         // The screen is left only after the rename succeeds.
         pressBack();
       }

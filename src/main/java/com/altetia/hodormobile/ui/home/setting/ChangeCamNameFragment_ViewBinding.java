@@ -28,9 +28,9 @@ public class ChangeCamNameFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editCamName = Utils.a(source, R.id.edit_cam_name, "field 'editCamName'", EditText.class);
+    target.editCamName = Utils.findRequiredViewAsType(source, R.id.edit_cam_name, "field 'editCamName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'clickChangeName'");
-    target.btnConfirm = Utils.b(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     viewBtnConfirm = view;
     // The debounced listener turns two taps within one frame into a single rename request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +39,8 @@ public class ChangeCamNameFragment_ViewBinding implements Unbinder {
         target.clickChangeName();
       }
     });
-    target.editCamNameX = Utils.a(source, R.id.edit_cam_name_x, "field 'editCamNameX'", ImageView.class);
-    target.tvCamNum = Utils.a(source, R.id.tv_cam_num, "field 'tvCamNum'", TextView.class);
+    target.editCamNameX = Utils.findRequiredViewAsType(source, R.id.edit_cam_name_x, "field 'editCamNameX'", ImageView.class);
+    target.tvCamNum = Utils.findRequiredViewAsType(source, R.id.tv_cam_num, "field 'tvCamNum'", TextView.class);
   }
 
   @Override

@@ -25,16 +25,16 @@ import javax.inject.Inject;
 public class EditPasswordFragment extends BaseFragment {
   @Inject GetAccountInfo accountInfo;
   @Inject ResetPassword resetPassword;
-  @BindView TextView editEmail;
-  @BindView Button btnGetResetUrl;
-  @BindView TextView tv1;
-  @BindView LinearLayout llP;
-  @BindView TextView successEmail;
-  @BindView LinearLayout success;
+  @BindView(R.id.edit_email) TextView editEmail;
+  @BindView(R.id.btn_get_reset_url) Button btnGetResetUrl;
+  @BindView(R.id.tv_1) TextView tv1;
+  @BindView(R.id.ll_p) LinearLayout llP;
+  @BindView(R.id.success_email) TextView successEmail;
+  @BindView(R.id.success) LinearLayout success;
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    accountInfo.subscribe(new Consumer<Account>() {
+    accountInfo.subscribe2(new Consumer<Account>() {
       @Override public void accept(Account account) throws Exception {
         // The account name is used as the email address for the reset.
         editEmail.setText(account.getName());
@@ -48,7 +48,7 @@ public class EditPasswordFragment extends BaseFragment {
    */
   @OnClick void clickReset() {
     resetPassword.setEmail(editEmail.getText().toString())
-        .subscribe(new Consumer<Boolean>() {
+        .subscribe2(new Consumer<Boolean>() {
           @Override public void accept(Boolean aBoolean) throws Exception {
             success.setVisibility(View.VISIBLE);
             llP.setVisibility(View.GONE);

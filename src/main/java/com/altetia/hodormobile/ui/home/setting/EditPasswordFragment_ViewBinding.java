@@ -27,9 +27,9 @@ public class EditPasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editEmail = Utils.a(source, R.id.edit_email, "field 'editEmail'", TextView.class);
+    target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_get_reset_url, "field 'btnGetResetUrl' and method 'clickReset'");
-    target.btnGetResetUrl = Utils.b(view, R.id.btn_get_reset_url, "field 'btnGetResetUrl'", Button.class);
+    target.btnGetResetUrl = Utils.castView(view, R.id.btn_get_reset_url, "field 'btnGetResetUrl'", Button.class);
     viewBtnGetResetUrl = view;
     // Debounced, so two taps within one frame send one reset request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,10 +38,10 @@ public class EditPasswordFragment_ViewBinding implements Unbinder {
         target.clickReset();
       }
     });
-    target.tv1 = Utils.a(source, R.id.tv_1, "field 'tv1'", TextView.class);
-    target.llP = Utils.a(source, R.id.ll_p, "field 'llP'", LinearLayout.class);
-    target.successEmail = Utils.a(source, R.id.success_email, "field 'successEmail'", TextView.class);
-    target.success = Utils.a(source, R.id.success, "field 'success'", LinearLayout.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", TextView.class);
+    target.llP = Utils.findRequiredViewAsType(source, R.id.ll_p, "field 'llP'", LinearLayout.class);
+    target.successEmail = Utils.findRequiredViewAsType(source, R.id.success_email, "field 'successEmail'", TextView.class);
+    target.success = Utils.findRequiredViewAsType(source, R.id.success, "field 'success'", LinearLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class EditTimeZoneFragment extends BaseFragment {
   @Inject GetAccountInfo accountInfo;
   @Inject UpdateTimeZone timeZoneUpdater;
   List<TimeZoneInfo> timeZones = new ArrayList<>();
-  @BindView RecyclerView rvTimeZone;
+  @BindView(R.id.rv_time_zone) RecyclerView rvTimeZone;
   private int selectedTimeZoneId;
 
   @Override protected boolean hasTitleBar() {
@@ -63,9 +63,9 @@ public class EditTimeZoneFragment extends BaseFragment {
         }
         if (selected == null) return;
         final TimeZoneInfo finalSelected = selected;
-        timeZoneUpdater.setTimeZone(selected.getId()).subscribe(new Consumer<Boolean>() {
+        timeZoneUpdater.setTimeZone(selected.getId()).subscribeWithError(new Consumer<Boolean>() {
           @Override public void accept(Boolean aBoolean) throws Exception {
-            EventBus.a().c(new EventLocationChanged(finalSelected.getName()));
+            EventBus.getDefault().post(new EventLocationChanged(finalSelected.getName()));
             pressBack();
           }
         }, new Consumer<Throwable>() {
@@ -97,7 +97,7 @@ public class EditTimeZoneFragment extends BaseFragment {
     });
     // On load, the entry matching the account's current zone is marked selected. Other entries
     // keep whatever flag the query returned.
-    timeZoneQuery.subscribe(new Consumer<List<TimeZoneInfo>>() {
+    timeZoneQuery.subscribe2(new Consumer<List<TimeZoneInfo>>() {
       @Override public void accept(List<TimeZoneInfo> list) throws Exception {
         timeZones.clear();
         timeZones.addAll(list);
@@ -144,11 +144,11 @@ public class EditTimeZoneFragment extends BaseFragment {
       super(layoutResId, data);
     }
 
-    @Override protected void a(BaseViewHolder helper, TimeZoneInfo item) {
-      helper.a(R.id.tv_content, item.getName());
-      helper.b(R.id.cbx_time_zone).setSelected(item.isSelected());
-      helper.a(R.id.cbx_time_zone);
-      helper.a(R.id.tv_content);
+    @Override protected void convert(BaseViewHolder helper, TimeZoneInfo item) {
+      helper.setText(R.id.tv_content, item.getName());
+      helper.getView(R.id.cbx_time_zone).setSelected(item.isSelected());
+      helper.addOnClickListener(R.id.cbx_time_zone);
+      helper.addOnClickListener(R.id.tv_content);
     }
   }
 }

@@ -24,7 +24,7 @@ public class EditTimeZoneFragment_ViewBinding implements Unbinder {
   public EditTimeZoneFragment_ViewBinding(EditTimeZoneFragment target, View source) {
     this.target = target;
 
-    target.rvTimeZone = Utils.a(source, R.id.rv_time_zone, "field 'rvTimeZone'", RecyclerView.class);
+    target.rvTimeZone = Utils.findRequiredViewAsType(source, R.id.rv_time_zone, "field 'rvTimeZone'", RecyclerView.class);
   }
 
   @Override

@@ -23,14 +23,14 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFeedbackTitle = Utils.a(source, R.id.tv_feedback_title, "field 'tvFeedbackTitle'", TextView.class);
-    target.etFeedbackBody = Utils.a(source, R.id.et_feedback_body, "field 'etFeedbackBody'", EditText.class);
-    target.tvContactNumber = Utils.a(source, R.id.tv_contact_number, "field 'tvContactNumber'", TextView.class);
-    target.etContactNumber = Utils.a(source, R.id.et_contact_number, "field 'etContactNumber'", EditText.class);
+    target.tvFeedbackTitle = Utils.findRequiredViewAsType(source, R.id.tv_feedback_title, "field 'tvFeedbackTitle'", TextView.class);
+    target.etFeedbackBody = Utils.findRequiredViewAsType(source, R.id.et_feedback_body, "field 'etFeedbackBody'", EditText.class);
+    target.tvContactNumber = Utils.findRequiredViewAsType(source, R.id.tv_contact_number, "field 'tvContactNumber'", TextView.class);
+    target.etContactNumber = Utils.findRequiredViewAsType(source, R.id.et_contact_number, "field 'etContactNumber'", EditText.class);
     // The button view is kept in sendMessageView so unbind() can detach its click listener after
     // the fields are cleared.
-    view = Utils.a(source, R.id.btn_send_message, "field 'btnSendMessage' and method 'clickSendMessage'");
-    target.btnSendMessage = Utils.b(view, R.id.btn_send_message, "field 'btnSendMessage'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_message, "field 'btnSendMessage' and method 'clickSendMessage'");
+    target.btnSendMessage = Utils.castView(view, R.id.btn_send_message, "field 'btnSendMessage'", Button.class);
     sendMessageView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, which limits duplicate feedback
     // sends.

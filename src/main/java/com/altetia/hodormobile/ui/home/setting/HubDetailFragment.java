@@ -82,7 +82,7 @@ public class HubDetailFragment extends BaseFragment {
   // Shows the new-version badge when the online hub version is higher than the device's.
   private void getBaseActivity() {
     cmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid())
-        .a(new Function() {
+        .flatMap(new Function() {
           @Override
           public Object apply(Object o) throws Exception {
             return versionCheck((DeviceVer) o);
@@ -94,7 +94,7 @@ public class HubDetailFragment extends BaseFragment {
                 .setMode(1)
                 .setVersionId(device.getName())
                 .observeWithLogging()
-                .b(Schedulers.b()).b(new Function() {
+                .subscribeOn(Schedulers.io()).map(new Function() {
                   @Override public Object apply(Object o) throws Exception {
                     return isNewerVersion((VersionData) o);
                   }
@@ -108,8 +108,8 @@ public class HubDetailFragment extends BaseFragment {
                 });
           }
         })
-        .a(AndroidSchedulers.mainThread())
-        .c(new Consumer() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer() {
           @Override public void accept(Object o) throws Exception {
             showNewVersionBadge((Boolean) o);
           }
@@ -137,12 +137,12 @@ public class HubDetailFragment extends BaseFragment {
   void setBtnUnbindHub() {
     // The hub is deleted only after the confirm button; cancel just dismisses.
     final MaterialDialog dialog = new MaterialDialog(getContext());
-    dialog.a(R.string.unbind)
-        .b(R.string.unbind_hub_desc)
-        .a(R.string.confirm_1, new View.OnClickListener() {
+    dialog.setTitle(R.string.unbind)
+        .setMessage(R.string.unbind_hub_desc)
+        .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            dialog.b();
+            dialog.dismiss();
             showProgress();
             deleteHub.setHubId(hubInfo.getSn())
                 .subscribeWithError(new Consumer() {
@@ -155,7 +155,7 @@ public class HubDetailFragment extends BaseFragment {
                   // EventBus before leaving.
                   public void onUnbound(Boolean bool) throws Exception {
                     hideProgress();
-                    EventBus.a().c(new EventHubsChanged());
+                    EventBus.getDefault().post(new EventHubsChanged());
                     pressBack();
                   }
                 }, new Consumer() {
@@ -171,12 +171,12 @@ public class HubDetailFragment extends BaseFragment {
                   }
                 });
           }
-        }).b(R.string.cancel, new View.OnClickListener() {
+        }).setNegativeButton(R.string.cancel, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        dialog.b();
+        dialog.dismiss();
       }
-    }).a();
+    }).show();
   }
 
   @OnClick(R.id.fl_update)

@@ -27,15 +27,15 @@ public class HubDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.hubId = Utils.a(source, R.id.hub_id, "field 'hubId'", TextView.class);
-    target.hubMac = Utils.a(source, R.id.hub_mac, "field 'hubMac'", TextView.class);
-    target.hubNetworkStatus = Utils.a(source, R.id.hub_network_status, "field 'hubNetworkStatus'", TextView.class);
-    target.imHubNetworkStatus = Utils.a(source, R.id.im_hub_network_status, "field 'imHubNetworkStatus'", ImageView.class);
-    target.ll1 = Utils.a(source, R.id.ll1, "field 'll1'", LinearLayout.class);
+    target.hubId = Utils.findRequiredViewAsType(source, R.id.hub_id, "field 'hubId'", TextView.class);
+    target.hubMac = Utils.findRequiredViewAsType(source, R.id.hub_mac, "field 'hubMac'", TextView.class);
+    target.hubNetworkStatus = Utils.findRequiredViewAsType(source, R.id.hub_network_status, "field 'hubNetworkStatus'", TextView.class);
+    target.imHubNetworkStatus = Utils.findRequiredViewAsType(source, R.id.im_hub_network_status, "field 'imHubNetworkStatus'", ImageView.class);
+    target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
     // Views with a click method are kept in their own fields so unbind() can remove the listeners
     // after the target fields are nulled.
-    view = Utils.a(source, R.id.fl_update, "field 'flUpdate' and method 'setFlUpdate'");
-    target.flUpdate = Utils.b(view, R.id.fl_update, "field 'flUpdate'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_update, "field 'flUpdate' and method 'setFlUpdate'");
+    target.flUpdate = Utils.castView(view, R.id.fl_update, "field 'flUpdate'", FrameLayout.class);
     flUpdateView = view;
     // Debounced listeners ignore rapid repeat taps, so a double tap gives one update launch or one
     // unbind dialog.
@@ -45,8 +45,8 @@ public class HubDetailFragment_ViewBinding implements Unbinder {
         target.setFlUpdate();
       }
     });
-    view = Utils.a(source, R.id.btn_unbind_hub, "field 'btnUnbindHub' and method 'setBtnUnbindHub'");
-    target.btnUnbindHub = Utils.b(view, R.id.btn_unbind_hub, "field 'btnUnbindHub'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind_hub, "field 'btnUnbindHub' and method 'setBtnUnbindHub'");
+    target.btnUnbindHub = Utils.castView(view, R.id.btn_unbind_hub, "field 'btnUnbindHub'", Button.class);
     btnUnbindHubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class HubDetailFragment_ViewBinding implements Unbinder {
         target.setBtnUnbindHub();
       }
     });
-    target.imHasNewVer = Utils.a(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
+    target.imHasNewVer = Utils.findRequiredViewAsType(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
   }
 
   @Override

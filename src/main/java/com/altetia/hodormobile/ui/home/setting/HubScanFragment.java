@@ -78,7 +78,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     // Refocuses every 2000 ms.
     qrCodeReaderView.setAutofocusInterval(2000L);
     qrCodeReaderView.setTorchEnabled(true);
-    qrCodeReaderView.a();
+    qrCodeReaderView.startCamera();
   }
 
   @Override public void onQRCodeRead(String text, PointF[] points) {
@@ -127,7 +127,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
         }
 
         public void onAddSuccess(Boolean bool) throws Exception {
-          EventBus.a().c(new EventHubsChanged());
+          EventBus.getDefault().post(new EventHubsChanged());
           pressBack();
         }
       }, new Consumer() {
@@ -147,16 +147,16 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
                 : R.string.add_device_error;
 
             final MaterialDialog dialog = new MaterialDialog(getContext());
-            dialog.a(getString(R.string.hello))
-                .b(getString(tip))
-                .a(R.string.confirm_1, new View.OnClickListener() {
+            dialog.setTitle(getString(R.string.hello))
+                .setMessage(getString(tip))
+                .setPositiveButton(R.string.confirm_1, new View.OnClickListener() {
                   @Override public void onClick(View v) {
-                    dialog.b();
+                    dialog.dismiss();
                     adding = false;
                   }
                 });
 
-            dialog.a();
+            dialog.show();
           } else {
             adding = false;
             Toast.makeText(getContext(), tip, Toast.LENGTH_SHORT).show();

@@ -23,11 +23,11 @@ public class HubScanFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPointsOverlay = Utils.a(source, R.id.view_points_overlay, "field 'viewPointsOverlay'", PointsOverlayView.class);
-    target.imScanWindow = Utils.a(source, R.id.im_scan_window, "field 'imScanWindow'", ImageView.class);
-    target.tvDisc = Utils.a(source, R.id.tv_disc, "field 'tvDisc'", TextView.class);
+    target.viewPointsOverlay = Utils.findRequiredViewAsType(source, R.id.view_points_overlay, "field 'viewPointsOverlay'", PointsOverlayView.class);
+    target.imScanWindow = Utils.findRequiredViewAsType(source, R.id.im_scan_window, "field 'imScanWindow'", ImageView.class);
+    target.tvDisc = Utils.findRequiredViewAsType(source, R.id.tv_disc, "field 'tvDisc'", TextView.class);
     // im_back has no field; its view is kept only so unbind() can remove the listener.
-    view = Utils.a(source, R.id.im_back, "method 'clickback'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'clickback'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

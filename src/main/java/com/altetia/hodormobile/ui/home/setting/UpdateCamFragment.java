@@ -48,42 +48,42 @@ import javax.inject.Inject;
 public class UpdateCamFragment extends BaseFragment {
     @Inject
     GetVersionOnline versionOnline;
-    @BindView
+    @BindView(R.id.tv_version_1)
     TextView tvVersion1;
-    @BindView
+    @BindView(R.id.ll_new)
     LinearLayout llNew;
-    @BindView
+    @BindView(R.id.tv_version_2)
     TextView tvVersion2;
-    @BindView
+    @BindView(R.id.tv_desc)
     LinearLayout tvDesc;
-    @BindView
+    @BindView(R.id.ll_old)
     LinearLayout llOld;
-    @BindView
+    @BindView(R.id.ll_step_1)
     LinearLayout llStep1;
 
-    @BindView
+    @BindView(R.id.rl11)
     LinearLayout rl11;
-    @BindView
+    @BindView(R.id.im_loading)
     ImageView imLoading;
-    @BindView
+    @BindView(R.id.tv_1)
     TextView tv1;
-    @BindView
+    @BindView(R.id.rl_step_2)
     RelativeLayout rlStep2;
-    @BindView
+    @BindView(R.id.tv_step3_title)
     TextView tvStep3Title;
-    @BindView
+    @BindView(R.id.tv_step3_sub_title)
     TextView tvStep3SubTitle;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView
+    @BindView(R.id.rl_step_3)
     ConstraintLayout rlStep3;
-    @BindView
+    @BindView(R.id.im_bg)
     ImageView imBg;
-    @BindView
+    @BindView(R.id.btn_update)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.tv_desc_waring)
     TextView tvDescWaring;
-    @BindView
+    @BindView(R.id.tv_version_title)
     TextView tvVersionTitle;
 
     CamInfo camInfo;
@@ -94,9 +94,9 @@ public class UpdateCamFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The back button lives in the parent of contentView, not in the inflated content, so it
-        // is looked up there. This must run before setupViews, because setViewVisible touches it.
-        backButton = (AppCompatImageButton) ((ViewGroup)contentView.getParent()).findViewById(R.id.btn_back);
+        // The back button lives in the parent of contentContainer, not in the inflated content, so
+        // it is looked up there. This must run before setupViews, because setViewVisible touches it.
+        backButton = (AppCompatImageButton) ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
         setupViews(view);
     }
 

@@ -1,0 +1,7 @@
+package com.altetia.hodormobile;
+
+/**
+ * Marks the app's fragments (BaseFragment).
+ */
+public interface BaseFragmentCallback {
+}

@@ -1,0 +1,7 @@
+package com.altetia.hodormobile.domain.model;
+
+/**
+ * Firmware version found online, either for a camera (CamVersionData) or a hub (HubVersionData).
+ */
+public interface VersionData {
+}

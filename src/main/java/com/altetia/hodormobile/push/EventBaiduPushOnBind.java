@@ -1,0 +1,7 @@
+package com.altetia.hodormobile.push;
+
+/**
+ * Posted when Baidu push has bound this device.
+ */
+public class EventBaiduPushOnBind {
+}

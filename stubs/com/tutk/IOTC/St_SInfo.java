@@ -1,0 +1,19 @@
+package com.tutk.IOTC;
+
+/**
+ * Stand-in for the TUTK P2P SDK's session info (filled by IOTCAPIs.IOTC_Session_Check), with the
+ * fields p2p/P2PProvider reads.
+ */
+public class St_SInfo {
+    /** The LAN value of {@link #a}. */
+    static final int MODE_LAN = 2;
+
+    /** Connection mode: 0 P2P, 1 relay, 2 LAN. The stand-in's devices are local: LAN. */
+    public int a;
+    /** Uid of the device at the other end. */
+    public String b;
+    /** Remote IP address as text bytes. */
+    public byte[] c = new byte[0];
+    /** Remote port (0: the stand-in's link is in-process). */
+    public int d;
+}
