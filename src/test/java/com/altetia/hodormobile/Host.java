@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowMediaCodec;
  * the app works on other threads.
  */
 public final class Host {
+    /** The seed's user (stubs/stub-data.json). */
+    public static final String USER_EMAIL = "demo@example.com";
+    public static final String USER_PASSWORD = "demo1234";
+
     private Host() {
     }
 
@@ -65,6 +69,24 @@ public final class Host {
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * Launches the app and logs in through the Login screen with the seed's user; returns the
+     * Home activity the login leads to.
+     */
+    public static Activity logIn() throws Exception {
+        Activity splash = launch();
+        if (!waitFor(() -> splash.findViewById(R.id.btn_login) != null, 15000)) {
+            throw new AssertionError("no Login screen");
+        }
+        ((TextView) splash.findViewById(R.id.account)).setText(USER_EMAIL);
+        ((TextView) splash.findViewById(R.id.password)).setText(USER_PASSWORD);
+        splash.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000)) {
+            throw new AssertionError("login did not lead on");
+        }
+        return next(splash);
     }
 
     /** Runs the main looper, with its clock, until the condition holds or the time is up. */

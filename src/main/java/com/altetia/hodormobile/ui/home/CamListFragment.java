@@ -306,6 +306,11 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
+    protected boolean isTopLevel() {
+        return false;
+    }
+
+    @Override
     public boolean isBackButtonVisible() {
         return false;
     }

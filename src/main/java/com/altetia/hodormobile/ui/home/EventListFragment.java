@@ -711,6 +711,11 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     @Override
+    protected boolean isTopLevel() {
+        return false;
+    }
+
+    @Override
     protected int getContentLayoutRes() {
         return R.layout.fragment_eventlist;
     }
