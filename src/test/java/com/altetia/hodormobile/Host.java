@@ -3,8 +3,10 @@ package com.altetia.hodormobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.AssetManager;
 import android.media.MediaFormat;
 import android.os.Looper;
 import android.view.View;
@@ -12,13 +14,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altetia.cloudstub.CloudStub;
+import com.altetia.hodormobile.data.internal.model.ChannelInfo;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
@@ -45,6 +55,33 @@ public final class Host {
         }
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
             new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+    }
+
+    /**
+     * Gives the app another Walle channel, as the APK made for that channel carries it: the
+     * shipped walle_channel.json with only its channel changed, read through the app's own
+     * ChannelInfo. Call before launch(); the screens take the channel when they are first injected.
+     */
+    public static void useChannel(String channel) throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        JSONObject settings;
+        try (Scanner shipped = new Scanner(app.getAssets().open("walle_channel.json"), "UTF-8")) {
+            settings = new JSONObject(shipped.useDelimiter("\\A").next()).put("channel", channel);
+        }
+        File apk = File.createTempFile("channel-" + channel, ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/walle_channel.json"));
+            zip.write(settings.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(apk.getPath());
+        app.channelInfo = new ChannelInfo(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        });
     }
 
     /** Resolves the launcher activity from the manifest and starts it. */

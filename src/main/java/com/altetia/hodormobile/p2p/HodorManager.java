@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,6 +36,8 @@ public class HodorManager {
     public static HodorManager instance;
     final List<String> providerConfig;
     List<ActivityStateChanged> activityStateLisstener = new ArrayList<>();
+    // one thread, so the disconnect of a background event ends before a later foreground reconnect
+    private final ExecutorService activityStateExecutor = Executors.newSingleThreadExecutor();
     public static HashMap<String, P2PProvider> providers;
 
     public HodorManager(Context context, List<String> providerConfig) {
@@ -281,7 +285,7 @@ public class HodorManager {
             lister.onActivityStateChanged(event);
         }
 
-        new Thread(new Runnable() {
+        activityStateExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (event.active) {
@@ -302,7 +306,7 @@ public class HodorManager {
                     }
                 }
             }
-        }).start();
+        });
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

@@ -26,6 +26,7 @@ import com.altetia.hodormobile.domain.util.Trace;
 import com.altetia.hodormobile.events.EventPermissionsResult;
 import com.altetia.hodormobile.p2p.HodorManager;
 import com.altetia.hodormobile.push.EventBaiduPushOnBind;
+import com.altetia.hodormobile.push.HodorPushReceiver;
 import com.altetia.hodormobile.ui.home.HomeFragment;
 import com.altetia.hodormobile.util.ActivityStateEvent;
 import com.altetia.hodormobile.util.PermissUtil;
@@ -113,8 +114,9 @@ public class HomeActivity extends BaseActivity {
         // build is not updated from both paths.
         if (!channelInfo.channelName.equals("googleplay")) {
 
-            updateDeviceToken.setDeviceToken("fcm")
-                    .setUserId("imteststststststststtststststststtststst")
+            updateDeviceToken.setDeviceToken("baidu")
+                    .setUserId(HodorPushReceiver.pushChannelId)
+                    .setLanguage(HodorPushReceiver.pushUserId)
                     .buildObservable().subscribeOn(Schedulers.io())
                     .ignoreElements().subscribe();
         }
@@ -256,7 +258,7 @@ public class HomeActivity extends BaseActivity {
         // Copied into an effectively final local so the anonymous Consumer can read it.
         boolean finalConnected = connected;
         Observable.just(Integer.valueOf(1))
-                .delay(1000L,TimeUnit.MICROSECONDS)
+                .delay(1000L,TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
@@ -286,7 +288,7 @@ public class HomeActivity extends BaseActivity {
         final  Boolean mobileConnected = mobileInfo != null && mobileInfo.isConnected();
 
         Observable.just(Integer.valueOf(1))
-                .delay(1000L,TimeUnit.MICROSECONDS)
+                .delay(1000L,TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override

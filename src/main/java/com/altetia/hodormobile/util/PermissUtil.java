@@ -43,9 +43,10 @@ public class PermissUtil {
 
     public static boolean requestWriteSettingsPermission(Activity activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-
-            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_SETTINGS}, 0x43);
+            // What ConnectivityManager.requestNetwork needs (CHANGE_NETWORK_STATE, or WRITE_SETTINGS,
+            // which requestPermissions can never grant).
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CHANGE_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CHANGE_NETWORK_STATE}, 0x43);
                 return false;
             }
             return true;

@@ -7,8 +7,9 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * userId and deviceToken come from setters and are read only when the observable is built, so set
- * them before executing.
+ * userId, language and deviceToken come from setters and are read only when the observable is
+ * built, so set them before executing. deviceToken names the push provider ("fcm" or "baidu");
+ * userId carries the FCM token or the Baidu channel id, language the Baidu user id.
  */
 public class UpdateDeviceToken extends AccountInteractor<Boolean> {
     private String userId;
@@ -17,6 +18,11 @@ public class UpdateDeviceToken extends AccountInteractor<Boolean> {
 
     public UpdateDeviceToken setUserId(String userId) {
         this.userId = userId;
+        return this;
+    }
+
+    public UpdateDeviceToken setLanguage(String language) {
+        this.language = language;
         return this;
     }
 
