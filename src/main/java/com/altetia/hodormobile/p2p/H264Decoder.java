@@ -152,8 +152,8 @@ public class H264Decoder {
                 return;
             }
 
-            long currentTimeMillis = System.currentTimeMillis();
-            int inputIndex = this.codec.dequeueInputBuffer(currentTimeMillis);
+            // Waits up to 10 ms (the timeout is in microseconds) for a free input buffer.
+            int inputIndex = this.codec.dequeueInputBuffer(10000L);
             if (inputIndex >= 0) {
                 ByteBuffer buffer = this.codec.getInputBuffer(inputIndex);
                 if (buffer != null) {

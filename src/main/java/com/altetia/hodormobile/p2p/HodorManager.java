@@ -177,6 +177,7 @@ public class HodorManager {
 
         if (data.size() < 2) {
             Log.e("HodorManager", "Invalid command");
+            callback.onResult("Invalid command");
             return;
         }
 
@@ -317,7 +318,7 @@ public class HodorManager {
 
     public void reconnectByUid(String uid) {
         P2PProvider p2PProvider = providers.get(uid);
-        reconnect(p2PProvider, p2PProvider.getUid(), p2PProvider.getAuthKey());
+        reconnect(p2PProvider, uid, p2PProvider == null ? null : p2PProvider.getAuthKey());
     }
 
     public interface ActivityStateChanged {

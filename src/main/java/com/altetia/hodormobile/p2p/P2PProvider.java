@@ -149,8 +149,7 @@ public class P2PProvider {
     /**
      * Within 3 s of the last attempt an already connected provider returns at once. Otherwise it
      * rechecks the old session, then allocates a new one, connects by uid, starts the AV client
-     * and turns on channels 3 and 4. A failed initIotc does not return here; it only clears
-     * connected.
+     * and turns on channels 3 and 4. A failed initIotc clears connected and returns false.
      */
     public boolean connect() {
         Trace.logDebug("connecting...  myTid()" + android.os.Process.myTid());
@@ -159,6 +158,7 @@ public class P2PProvider {
         if (!initIotc()) {
             Trace.logDebug("P2PAVProvider initializeIOTC fail");
             connected = false;
+            return false;
         }
 
         if (connected && !isSessionExpired()) {
@@ -167,7 +167,7 @@ public class P2PProvider {
         // Stamped before the checks, so the 3 s window counts from this attempt even if it fails.
         lastConnectTime = System.currentTimeMillis();
         // Reuse the current session if it is still alive.
-        if (sessionId > 0) {
+        if (sessionId >= 0) {
             St_SInfo stSInfo = new St_SInfo();
             int ret = IOTCAPIs.IOTC_Session_Check(sessionId, stSInfo);
             Trace.logDebug("Step 2: call IOTC_Session_Check...rc...." + ret);
@@ -191,6 +191,10 @@ public class P2PProvider {
 
                 Trace.logDebug("Device is from " + new String(stSInfo.c, StandardCharsets.UTF_8) + ":" + stSInfo.d + "["
                         + stSInfo.b + "] Mode=" + mode);
+                // A provider that was not connected has no receive thread left; start one again.
+                if (!connected) {
+                    startReceiving();
+                }
                 connected = true;
                 onConnectionChanged(true);
                 return true;
@@ -208,35 +212,7 @@ public class P2PProvider {
             return false;
         }
 
-        St_SInfo stSInfo = new St_SInfo();
-        // If this check passes on the new id, the method returns without connecting by uid or
-        // starting the AV client.
-        int ret = IOTCAPIs.IOTC_Session_Check(sessionId, stSInfo);
-        Trace.logDebug("Step 2: call IOTC_Session_Check...rc...." + ret);
-        if (ret >= 0) {
-            String mode = "";
-            switch (stSInfo.a) {
-                case 0:
-                    mode = "P2P";
-                    break;
-                case 1:
-                    mode = "RLY";
-                    break;
-                case 2:
-                    mode = "LAN";
-                    break;
-                default:
-                    break;
-            }
-
-            Trace.logDebug("Device is from " + new String(stSInfo.c, StandardCharsets.UTF_8) + ":" + stSInfo.d + "["
-                    + stSInfo.b + "] Mode=" + mode);
-            connected = true;
-            onConnectionChanged(true);
-            return true;
-        }
-
-        ret = IOTCAPIs.IOTC_Connect_ByUID_Parallel(getUid(), sessionId);
+        int ret = IOTCAPIs.IOTC_Connect_ByUID_Parallel(getUid(), sessionId);
         Trace.logDebug("Step 2: call IOTC_Connect_ByUID_Parallel......." + ret);
         // On failure the allocated session is closed and the id reset, so the next connect starts
         // over.
@@ -280,14 +256,18 @@ public class P2PProvider {
         // Each full successful connect starts its own receive thread, which ends when connected
         // turns false.
         if (connected) {
-            new Thread() {
-                @Override
-                public void run() {
-                    receiveLoop();
-                }
-            }.start();
+            startReceiving();
         }
         return connected;
+    }
+
+    private void startReceiving() {
+        new Thread() {
+            @Override
+            public void run() {
+                receiveLoop();
+            }
+        }.start();
     }
 
 

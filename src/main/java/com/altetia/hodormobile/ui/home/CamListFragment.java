@@ -281,8 +281,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     @Override
     public void onDestroy() {
         Trace.logDebug("CamListFragment onDestroy()");
-        if (recyclerview != null)
-            hodorManager.removeActivityStateListener(this);
+        hodorManager.removeActivityStateListener(this);
         super.onDestroy();
     }
 
@@ -742,8 +741,8 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 Trace.logDebug("ffccccc " + anchor.getHeight() + "    " + anchor.getWidth());
                 // An anchor that is not laid out yet (zero size) collapses the overlay to 0
                 // instead of using the recorded size.
-                lvParentLayoutParams.width = anchor.getHeight() == 0 ? 0 : recordedWidth;
-                lvParentLayoutParams.height = anchor.getWidth() == 0 ? 0 : recordedHeight;
+                lvParentLayoutParams.width = anchor.getWidth() == 0 ? 0 : recordedWidth;
+                lvParentLayoutParams.height = anchor.getHeight() == 0 ? 0 : recordedHeight;
                 lvParentLayoutParams.leftMargin = viewLeftOffset;
                 lvParentLayoutParams.rightMargin = viewLeftOffset;
                 lvParentLayoutParams.topMargin = topDiff;
@@ -770,7 +769,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
      */
     public synchronized Observable<Boolean> playCam(final String mac, final String uid, final View itemView) {
         if (playingView != null || playingHubSn != null || playingCamMac != null) {
-            if (uid.equals(playingCamMac) && mac.equals(playingCamMac) && !itemView.equals(playingView)) {
+            if (uid.equals(playingHubSn) && mac.equals(playingCamMac) && !itemView.equals(playingView)) {
                 ImageView bgView = itemView.findViewById(R.id.im_cam_bg);
                 playingView = itemView;
                 updateVideoLayout(bgView);
@@ -1419,7 +1418,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             holder.setText(R.id.tv_name, item.getName());
 
             int connectStatus = item.getStatus();
-            int resId = connectStatus == 1 ? R.drawable.green_point : R.drawable.green_point;
+            int resId = connectStatus == 1 ? R.drawable.green_point : R.drawable.icon_outline;
             holder.setImageResource(R.id.connect_status, resId);
             holder.setOnClickListener(R.id.btn_play, new View.OnClickListener() {
                 @Override
