@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
+import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,6 +23,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
  * The host's part for the tests of the hub and live-view jobs: what a device and a fresh app
@@ -42,6 +46,17 @@ public final class HubHost {
         for (int sid = 0; sid < SESSIONS; sid++) {
             IOTCAPIs.IOTC_Session_Close(sid);
         }
+    }
+
+    /** Registers the host's H.264 decoder again, counting the frames it decodes. */
+    public static AtomicInteger countDecodedFrames() {
+        AtomicInteger decoded = new AtomicInteger();
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
+            new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
+                decoded.incrementAndGet();
+                out.put(in);
+            }));
+        return decoded;
     }
 
     /** Disconnects the hubs of this test's app, as leaving the app does. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.ActivityInfo;
 import android.media.AudioTrack;
-import android.media.MediaFormat;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +39,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +106,7 @@ public class CamListFragmentTest {
     /** J7: play starts live view; its frames reach the H.264 decoder and the speed shows; stop ends it. */
     @Test
     public void playsLiveUntilStopped() throws Exception {
-        AtomicInteger decoded = countDecodedFrames();
+        AtomicInteger decoded = HubHost.countDecodedFrames();
         play();
         assertTrue(Host.waitFor(() -> decoded.get() > 25, 15000));
         assertEquals(FRONT_DOOR, HubHost.liveCamera(HUB_UID));
@@ -220,16 +218,6 @@ public class CamListFragmentTest {
 
     private int talked() {
         return (int) HubHost.cameraState(HUB_UID, FRONT_DOOR, "talkbackFrames");
-    }
-
-    private static AtomicInteger countDecodedFrames() {
-        AtomicInteger decoded = new AtomicInteger();
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-            new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
-                decoded.incrementAndGet();
-                out.put(in);
-            }));
-        return decoded;
     }
 
     /** Logs in and plays the first camera, its picture drawn on the surface a device would give. */

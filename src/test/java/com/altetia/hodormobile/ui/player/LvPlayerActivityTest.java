@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaFormat;
 import android.support.v4.app.FragmentActivity;
 
 import com.altetia.hodormobile.Host;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaCodec;
 
 @RunWith(RobolectricTestRunner.class)
 public class LvPlayerActivityTest {
@@ -41,12 +39,7 @@ public class LvPlayerActivityTest {
     /** J28: started with uid, mac and cam_info, the player plays live and opens the camera's settings. */
     @Test
     public void playsLiveAndOpensTheCameraSettings() throws Exception {
-        AtomicInteger decoded = new AtomicInteger();
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
-            new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> {
-                decoded.incrementAndGet();
-                out.put(in);
-            }));
+        AtomicInteger decoded = HubHost.countDecodedFrames();
         FragmentActivity home = (FragmentActivity) Host.logIn();
         CamListFragment cams = HubHost.fragment(home, CamListFragment.class);
         assertTrue(Host.waitFor(() -> !cams.camInfos.isEmpty()
