@@ -560,9 +560,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     public void hideProgress() {
-        // Only a visible dialog is dismissed and cleared. A non-visible one keeps its reference.
+        // A shown dialog is dismissed and cleared, also before its window has drawn (a quick
+        // answer). One whose show has not run yet keeps its reference.
         if (progressDialog!=null) {
-            if (progressDialog.isVisible()) {
+            if (progressDialog.isAdded()) {
                 progressDialog.dismiss();
                 progressDialog = null;
             }

@@ -84,10 +84,10 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Boolean> register(String username, String email, String password) {
+    public Observable<Boolean> register(String email, String password, String pushToken) {
         // Success and failure both clear the current account, so the user still has to log in
         // after registering.
-        RegisterRequestBody body = new RegisterRequestBody(username, email, password, null);
+        RegisterRequestBody body = new RegisterRequestBody(email, email, password, pushToken);
         return webService.register(body).doOnError((Consumer<? super Throwable>) throwable -> {
             currentAccountInfo.setCurrentAccount(null);
             currentAccountInfo.notifyDataChanged();
