@@ -271,17 +271,17 @@ public class UpdateCamFragment extends BaseFragment {
             tvDescWaring.setVisibility(View.GONE);
         }
         // Digits are read by position, so characters 3, 4 and 5 become the three numbers. For
-        // example, "100123" shows 1, 2, 3. A string shorter than six characters throws. Both lines
-        // show the online record, which equals the installed version when no update exists.
+        // example, "100123" shows 1, 2, 3. A string shorter than six characters throws. tvVersion1
+        // shows the installed version and tvVersion2 the online one.
         tvVersion2.setText(getString(R.string.tv_version_2,
                 Integer.valueOf(((CamVersionData) versionData).getCamver().substring(3, 4)),
                 Integer.valueOf(((CamVersionData) versionData).getCamver().substring(4, 5)),
                 Integer.valueOf(((CamVersionData) versionData).getCamver().substring(5, 6))));
 
         tvVersion1.setText(getString(R.string.tv_version_1,
-                Integer.valueOf(((CamVersionData) versionData).getCamver().substring(3, 4)),
-                Integer.valueOf(((CamVersionData) versionData).getCamver().substring(4, 5)),
-                Integer.valueOf(((CamVersionData) versionData).getCamver().substring(5, 6))));
+                Integer.valueOf(deviceVer.getVersion().substring(3, 4)),
+                Integer.valueOf(deviceVer.getVersion().substring(4, 5)),
+                Integer.valueOf(deviceVer.getVersion().substring(5, 6))));
     }
 
     @OnClick
@@ -298,13 +298,12 @@ public class UpdateCamFragment extends BaseFragment {
                     @Override
                     public void accept(Boolean ret) throws Exception {
                         // Stores the new version for this camera before the versions are queried
-                        // again.
+                        // again (clickUpdateFinish).
                         cmdHelper.setCamVersion(camInfo.getCamMac(),camVersion.getCamver());
                         rlStep3.setVisibility(View.VISIBLE);
                         rlStep2.setVisibility(View.GONE);
                         tvStep3Title.setText(R.string.update_success);
                         tvStep3SubTitle.setText(R.string.string_null);
-                        setViewVisible(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
