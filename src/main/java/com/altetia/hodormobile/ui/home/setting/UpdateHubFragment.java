@@ -64,11 +64,10 @@ public class UpdateHubFragment extends UpdateCamFragment {
                     @Override
                     public void accept(VersionData o) throws Exception {
                         HubVersionData versionData = (HubVersionData) o;
-                        // hubVersion is assigned only when the online version is higher, so
-                        // clickUpdate needs an earlier check that found an update.
+                        // clickUpdate reads the download URL and md5 from hubVersion.
+                        hubVersion = versionData;
                         if (Integer.valueOf(versionData.getHubver()) > Integer.valueOf(deviceVer.getVersion())) {
                             hubInfo.setHasNewVer(true);
-                            hubVersion = (HubVersionData) versionData;
                         } else {
                             // The hub is up to date, so the record is made to show the installed
                             // version.
@@ -169,6 +168,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
                 rlStep2.setVisibility(View.GONE);
                 tvStep3Title.setText(R.string.update_success);
                 tvStep3SubTitle.setText(R.string.string_null);
+                updating = false;
             } else {
                 // Each failed connect asks for another reconnect. The seventh failure shows the
                 // fail panel, and the return there leaves updating true.
@@ -183,7 +183,6 @@ public class UpdateHubFragment extends UpdateCamFragment {
                     HodorManager.getInstance().reconnectByUid(hubInfo.getTutkUid());
                 }
             }
-            updating = false;
         }
     }
 
