@@ -184,12 +184,12 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     }
   }
 
-  // Last eight characters, upper-cased.
+  // Last eight characters (all of a shorter code), upper-cased.
   public String toSerialNumber(String s) {
     // Example: "abcd1234efgh" gives "1234EFGH".
     StringBuilder number = new StringBuilder();
     char[] alphabetArray = s.toCharArray();
-    for (int i = alphabetArray.length - 1; i >= alphabetArray.length - 8; i--) {
+    for (int i = alphabetArray.length - 1; i >= 0 && i >= alphabetArray.length - 8; i--) {
       char c = toUpperChar(alphabetArray[i]);
       number.insert(0, c);
     }
