@@ -323,7 +323,7 @@ public class CmdHelper {
                     }
                 });
             }
-        }).take(timeout);
+        }).retry(timeout);
     }
 
     /**
