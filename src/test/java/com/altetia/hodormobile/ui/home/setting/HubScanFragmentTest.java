@@ -1,0 +1,101 @@
+package com.altetia.hodormobile.ui.home.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
+
+import com.altetia.cloudstub.CloudStub;
+import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.R;
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HubScanFragmentTest extends SettingScreens {
+
+    /** The phone has a back camera the app may use. */
+    @Before
+    public void giveCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+            .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+    }
+
+    /** The cloud forgets the hub a test bound. */
+    @After
+    public void reseedCloud() throws Exception {
+        CloudStub.stop();
+        CloudStub.start();
+    }
+
+    /** J23: a scanned hub code binds the hub on the server, and it shows in the lists with its camera. */
+    @Test
+    public void scannedHubIsBoundAndListed() throws Exception {
+        Activity home = openScan();
+        scan(home, "SN:A0B1C2D3E402");
+        RecyclerView hubs = home.findViewById(R.id.rv_net_gates);
+        assertTrue(Host.waitFor(() -> hubs.getChildCount() == 2, 10000));
+        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("C2D3E402", "Garage")));
+    }
+
+    /**
+     * A code without a serial is refused on the spot; a hub that is already bound and a serial the
+     * server does not know (here shorter than eight characters) show the errors the code maps
+     * them to.
+     */
+    @Test
+    public void codesThatBindNoHubShowTheirErrors() throws Exception {
+        Activity home = openScan();
+        scan(home, "https://example.com/hub");
+        assertEquals("This is not a hub QR code", ShadowToast.getTextOfLatestToast());
+
+        scan(home, "https://example.com/add?sn=a0b1c2d3e401");
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog
+            .getLatestDialog().getWindow().getDecorView()).contains("This device is already bound to an account"), 10000));
+        confirm();
+
+        scan(home, "SN:E401");
+        assertTrue(Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+            .contains("The device could not be added"), 10000));
+    }
+
+    /** Logs in and opens the scanner from the settings page's title button. */
+    private static Activity openScan() throws Exception {
+        Activity home = openSettings();
+        home.findViewById(R.id.icon_title_left).performClick();
+        assertTrue(Host.waitFor(() -> top(home) instanceof HubScanFragment && shown(home) != null, 10000));
+        return home;
+    }
+
+    /** The reader reads this code in the middle of the scan window. */
+    private static void scan(Activity home, String code) {
+        Rect window = new Rect();
+        Rect overlay = new Rect();
+        shown(home).findViewById(R.id.im_scan_window).getGlobalVisibleRect(window);
+        shown(home).findViewById(R.id.view_points_overlay).getGlobalVisibleRect(overlay);
+        PointF middle = new PointF(window.centerX() - overlay.left, window.centerY() - overlay.top);
+        ((QRCodeReaderView.OnQRCodeReadListener) top(home)).onQRCodeRead(code, new PointF[]{middle});
+    }
+}
