@@ -272,13 +272,13 @@ public class CmdHelper {
     }
 
     /**
-     * isForce skips the cache; both paths pass a timeout of 0.
+     * isForce skips the cache; both paths pass a timeout of 0x2, as getCamInfoDefault does.
      */
     public Observable<CamInfoP2p> getCamInfo(String sn, String uid, boolean isForce) {
         if (isForce) {
-            return getCamInfo(sn, uid, 0);
+            return getCamInfo(sn, uid, 0x2);
         } else {
-            return getCamInfoWithCache(sn, uid, 0);
+            return getCamInfoWithCache(sn, uid, 0x2);
         }
     }
 
@@ -323,11 +323,11 @@ public class CmdHelper {
                     }
                 });
             }
-        }).retry(timeout);
+        }).take(timeout);
     }
 
     /**
-     * Uses a timeout of 0x2 where getCamInfo(sn, uid, boolean) passes 0.
+     * Uses a timeout of 0x2, as getCamInfo(sn, uid, boolean) does.
      */
     public Observable<CamInfoP2p> getCamInfoDefault(String sn, String uid) {
         return getCamInfoWithCache(sn, uid, 0x2);
