@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.data.internal.model.ChannelInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
@@ -32,6 +34,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part under Robolectric, for the start command and the tests: brings up what the app
@@ -46,8 +49,15 @@ public final class Host {
     private Host() {
     }
 
-    /** The cloud replacement on the port the Walle settings name, and an H.264 decoder for MediaCodec. */
+    /**
+     * The cloud replacement on the port the Walle settings name, an H.264 decoder for MediaCodec,
+     * and what a new app process starts with: no P2P sessions left open by the apps of earlier
+     * tests in this JVM, and ButterKnife's clicks enabled (a test that ends right after a click
+     * leaves them off, as the main looper that would enable them again is emptied).
+     */
     public static void bringUpStubs() throws Exception {
+        HubHost.endEarlierSessions();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             CloudStub.start();
         } catch (BindException alreadyServedByAnotherSandbox) {

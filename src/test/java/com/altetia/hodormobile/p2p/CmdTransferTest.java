@@ -27,7 +27,6 @@ public class CmdTransferTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
         // HodorManager's argument order: uid, password, hub mac, account
         hub = new P2PProvider(HodorManagerTest.HUB_UID, "hubpass1", HodorManagerTest.HUB_MAC, "admin", 10);
         assertTrue(hub.connect());

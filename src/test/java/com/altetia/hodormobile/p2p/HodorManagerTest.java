@@ -37,7 +37,6 @@ public class HodorManagerTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
         manager = HodorManager.getInstance();
         EventBus.getDefault().register(completions);
     }

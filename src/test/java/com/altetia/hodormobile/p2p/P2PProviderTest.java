@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.altetia.hodormobile.Host;
-import com.altetia.hodormobile.HubHost;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -20,7 +19,6 @@ public class P2PProviderTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
     }
 
     /** A connect after the 3 s window keeps the live session, even the one with id 0, and still gets replies. */

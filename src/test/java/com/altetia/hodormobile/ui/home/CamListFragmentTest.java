@@ -52,7 +52,6 @@ public class CamListFragmentTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
     }
 
     @After

@@ -28,7 +28,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
     }
 
     @After

@@ -27,7 +27,6 @@ public class LvPlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-        HubHost.endEarlierSessions();
     }
 
     @After
