@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 
 /**
- * Shows the account's name as the email and requests a password reset link for it.
+ * Shows the account's email and requests a password reset link for it.
  */
 public class EditPasswordFragment extends BaseFragment {
   @Inject GetAccountInfo accountInfo;
@@ -36,8 +36,7 @@ public class EditPasswordFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     accountInfo.subscribe2(new Consumer<Account>() {
       @Override public void accept(Account account) throws Exception {
-        // The account name is used as the email address for the reset.
-        editEmail.setText(account.getName());
+        editEmail.setText(account.getEmail());
       }
     });
   }
