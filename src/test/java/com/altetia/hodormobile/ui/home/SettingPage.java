@@ -13,15 +13,43 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.p2p.HodorManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test steps for Home page 2 (settings) and the screens it leads to. */
 public final class SettingPage {
 
     private SettingPage() {
+    }
+
+    /**
+     * For a @Rule: brings up the stand-ins before a test. After it, disconnects the app's hubs (the
+     * hub stand-in has AV channels for three connections in the whole run) and starts the cloud
+     * again from its seed, undoing what the test changed there.
+     */
+    public static final class StandIns extends ExternalResource {
+        @Override
+        protected void before() throws Exception {
+            Host.bringUpStubs();
+        }
+
+        @Override
+        protected void after() {
+            if (HodorManager.getInstance() != null) {
+                HodorManager.getInstance().disconnectAll();
+            }
+            CloudStub.stop();
+            try {
+                Host.bringUpStubs();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Logs in, opens the settings tab and waits until its hub and camera rows are shown. */
@@ -49,15 +77,24 @@ public final class SettingPage {
         return type.cast(top(activity));
     }
 
-    /** The list row whose name is this text, or null. */
+    /** The device row whose name is this text, or null. */
     public static View row(RecyclerView list, String name) {
+        return row(list, R.id.tv_name, name);
+    }
+
+    /** The list row whose text view of this id shows this text, or null. */
+    public static View row(RecyclerView list, int textId, String shown) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
-            if (text != null && name.contentEquals(text.getText())) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null && shown.contentEquals(text.getText())) {
                 return list.getChildAt(i);
             }
         }
         return null;
+    }
+
+    public static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The names shown in a list, in order. */

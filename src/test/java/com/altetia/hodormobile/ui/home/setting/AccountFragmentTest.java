@@ -10,14 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altetia.cloudstub.Cloud;
-import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.SplashActivity;
 import com.altetia.hodormobile.ui.home.SettingPage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Host.bringUpStubs();
-    }
-
-    @After
-    public void reseedCloud() throws Exception {
-        // the time zone test stores another zone on the server
-        CloudStub.stop();
-        Host.bringUpStubs();
-    }
+    @Rule
+    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
 
     private static AccountFragment openAccount(Activity home) throws Exception {
         home.findViewById(R.id.ll_account).performClick();
@@ -74,15 +63,15 @@ public class AccountFragmentTest {
         account.getView().findViewById(R.id.ll_edit_area).performClick();
         EditTimeZoneFragment edit = SettingPage.waitForTop(home, EditTimeZoneFragment.class);
         RecyclerView zones = edit.getView().findViewById(R.id.rv_time_zone);
-        assertTrue(Host.waitFor(() -> zoneRow(zones, "(UTC+09:00) Tokyo") != null, 10000));
+        assertTrue(Host.waitFor(() -> SettingPage.row(zones, R.id.tv_content, "(UTC+09:00) Tokyo") != null, 10000));
         assertTrue("the current zone is ticked",
-            zoneRow(zones, "(UTC+08:00) Beijing").findViewById(R.id.cbx_time_zone).isSelected());
+            SettingPage.row(zones, R.id.tv_content, "(UTC+08:00) Beijing").findViewById(R.id.cbx_time_zone).isSelected());
         View confirm = edit.getView().findViewById(R.id.btn_right);
         assertFalse(confirm.isEnabled());
 
-        zoneRow(zones, "(UTC+09:00) Tokyo").findViewById(R.id.tv_content).performClick();
+        SettingPage.row(zones, R.id.tv_content, "(UTC+09:00) Tokyo").findViewById(R.id.tv_content).performClick();
         Host.settle(100);
-        assertTrue(zoneRow(zones, "(UTC+09:00) Tokyo").findViewById(R.id.cbx_time_zone).isSelected());
+        assertTrue(SettingPage.row(zones, R.id.tv_content, "(UTC+09:00) Tokyo").findViewById(R.id.cbx_time_zone).isSelected());
         assertTrue(confirm.isEnabled());
         confirm.performClick();
 
@@ -111,15 +100,5 @@ public class AccountFragmentTest {
         assertEquals(View.GONE, screen.findViewById(R.id.btn_get_reset_url).getVisibility());
         assertEquals(Host.USER_EMAIL, ((TextView) screen.findViewById(R.id.success_email)).getText().toString());
         assertTrue(Cloud.passwordResets().contains(Host.USER_EMAIL));
-    }
-
-    private static View zoneRow(RecyclerView zones, String title) {
-        for (int i = 0; i < zones.getChildCount(); i++) {
-            TextView text = zones.getChildAt(i).findViewById(R.id.tv_content);
-            if (text != null && title.contentEquals(text.getText())) {
-                return zones.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -8,18 +8,15 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.altetia.cloudstub.Cloud;
-import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.home.HomeFragment;
 import com.altetia.hodormobile.ui.home.SettingPage;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCamNameFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Host.bringUpStubs();
-    }
-
-    @After
-    public void reseedCloud() throws Exception {
-        // gives the camera its seed name again
-        CloudStub.stop();
-        Host.bringUpStubs();
-    }
+    @Rule
+    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
 
     /** J19: an empty name is refused; a new one is stored on the server and shown in details and lists. */
     @Test
@@ -47,14 +35,14 @@ public class ChangeCamNameFragmentTest {
         RecyclerView cams = home.findViewById(R.id.rv_cams);
         SettingPage.row(cams, "Front Door").performClick();
         CamDetailFragment detail = SettingPage.waitForTop(home, CamDetailFragment.class);
-        assertEquals("Front Door", text(detail.getView(), R.id.tv_cam_name));
+        assertEquals("Front Door", SettingPage.text(detail.getView(), R.id.tv_cam_name));
 
         detail.getView().findViewById(R.id.fl_cam_name).performClick();
         ChangeCamNameFragment rename = SettingPage.waitForTop(home, ChangeCamNameFragment.class);
         View screen = rename.getView();
         EditText name = screen.findViewById(R.id.edit_cam_name);
         assertEquals("Front Door", name.getText().toString());
-        assertEquals("Device SN: CAM0001", text(screen, R.id.tv_cam_num));
+        assertEquals("Device SN: CAM0001", SettingPage.text(screen, R.id.tv_cam_num));
 
         name.setText("");
         screen.findViewById(R.id.btn_confirm).performClick();
@@ -65,8 +53,8 @@ public class ChangeCamNameFragmentTest {
         name.setText("Porch");
         screen.findViewById(R.id.btn_confirm).performClick();
         assertTrue("back on the details", Host.waitFor(() -> SettingPage.top(home) == detail, 10000));
-        assertEquals("Porch", text(detail.getView(), R.id.tv_cam_name));
-        assertEquals("Porch", text(detail.getView(), R.id.txt_title));
+        assertEquals("Porch", SettingPage.text(detail.getView(), R.id.tv_cam_name));
+        assertEquals("Porch", SettingPage.text(detail.getView(), R.id.txt_title));
         assertEquals("Porch", serverName("CAM0001"));
 
         detail.getView().findViewById(R.id.btn_back).performClick();
@@ -74,9 +62,6 @@ public class ChangeCamNameFragmentTest {
         assertEquals("Porch,Garden", SettingPage.names(cams));
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static String serverName(String sn) throws Exception {
         for (JsonElement cam : Cloud.devices(2)) {

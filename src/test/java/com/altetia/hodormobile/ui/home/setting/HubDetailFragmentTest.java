@@ -6,17 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.altetia.cloudstub.Cloud;
-import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.home.HomeFragment;
 import com.altetia.hodormobile.ui.home.SettingPage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,17 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HubDetailFragmentTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Host.bringUpStubs();
-    }
-
-    @After
-    public void reseedCloud() throws Exception {
-        // binds the hub again
-        CloudStub.stop();
-        Host.bringUpStubs();
-    }
+    @Rule
+    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
 
     /** J18: the hub's details; a confirmed unbind removes it on the server and from the lists. */
     @Test
@@ -46,10 +34,10 @@ public class HubDetailFragmentTest {
         SettingPage.row(hubs, "C2D3E401").performClick();
         HubDetailFragment detail = SettingPage.waitForTop(home, HubDetailFragment.class);
         View screen = detail.getView();
-        assertEquals("C2D3E401", text(screen, R.id.txt_title));
-        assertEquals("C2D3E401", text(screen, R.id.hub_id));
-        assertEquals("A0B1C2D3E401", text(screen, R.id.hub_mac));
-        assertEquals("Good", text(screen, R.id.hub_network_status));
+        assertEquals("C2D3E401", SettingPage.text(screen, R.id.txt_title));
+        assertEquals("C2D3E401", SettingPage.text(screen, R.id.hub_id));
+        assertEquals("A0B1C2D3E401", SettingPage.text(screen, R.id.hub_mac));
+        assertEquals("Good", SettingPage.text(screen, R.id.hub_network_status));
 
         screen.findViewById(R.id.btn_unbind_hub).performClick();
         SettingPage.clickInDialog("Confirm");
@@ -59,7 +47,4 @@ public class HubDetailFragmentTest {
         assertEquals(0, Cloud.devices(1).size());
     }
 
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }
