@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.data.internal.model.ChannelInfo;
+import com.altetia.hodormobile.p2p.HodorManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,11 +26,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,14 +53,24 @@ public final class Host {
     }
 
     /**
-     * The cloud replacement on the port the Walle settings name, an H.264 decoder for MediaCodec,
-     * and what a new app process starts with: no P2P sessions left open by the apps of earlier
-     * tests in this JVM, and ButterKnife's clicks enabled (a test that ends right after a click
-     * leaves them off, as the main looper that would enable them again is emptied).
+     * The cloud replacement on the port the Walle settings name and the hubs behind the P2P
+     * stand-in, both as the seed has them, an H.264 decoder for MediaCodec, and what a new app
+     * process starts with: no P2P sessions left open by the apps of earlier tests in this JVM, an
+     * event bus that holds only what this app registered on start (its HodorManager), and
+     * ButterKnife's clicks enabled (a test that ends right after a click leaves them off, as the
+     * main looper that would enable them again is emptied).
      */
     public static void bringUpStubs() throws Exception {
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object earlier : new ArrayList<>(subscribers.keySet())) {
+            if (earlier != HodorManager.getInstance()) {
+                EventBus.getDefault().unregister(earlier);
+            }
+        }
         HubHost.endEarlierSessions();
+        ReflectionHelpers.setStaticField(Class.forName("com.tutk.IOTC.HubDevice"), "devices", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        CloudStub.stop();
         try {
             CloudStub.start();
         } catch (BindException alreadyServedByAnotherSandbox) {

@@ -5,8 +5,8 @@ import java.util.Map;
 
 /**
  * For tests: changes the hub stand-in's device state the way the world outside the app does (a hub
- * that stops answering, a setting changed at the camera, a camera paired with its hub again), and
- * so restores what a test changed. HubDevice keeps this state in private fields.
+ * that stops answering, a setting changed at the camera). HubDevice keeps this state in private
+ * fields.
  */
 public final class HubStandIn {
 
@@ -26,20 +26,6 @@ public final class HubStandIn {
         synchronized (HubDevice.byUid(hubUid)) {
             monitoring.setInt(camera, on ? 1 : 0);
         }
-    }
-
-    /**
-     * Returns an action that pairs the hub's camera with this mac with the hub again, as it is
-     * now (for after an unbind).
-     */
-    public static Runnable rebinder(String hubUid, String cameraMac) throws Exception {
-        Map<String, Object> cameras = cameras(hubUid);
-        Object camera = cameras.get(cameraMac);
-        return () -> {
-            synchronized (HubDevice.byUid(hubUid)) {
-                cameras.put(cameraMac, camera);
-            }
-        };
     }
 
     @SuppressWarnings("unchecked")

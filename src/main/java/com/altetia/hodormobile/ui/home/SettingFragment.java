@@ -353,7 +353,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
 
     private void checkCamVersions() {
         for (final CamInfo cam : cams) {
-            cmdHelper.getCamInfoWithCache(cam.getCamMac(), cam.getTutkUid(), 0)
+            cmdHelper.getCamInfoWithCache(cam.getCamMac(), cam.getTutkUid(), 0x2)
                     .subscribeOn(Schedulers.io())
                     .map(p2p -> {
                         // Reaching the camera marks it status 1 and clears the new-version flag

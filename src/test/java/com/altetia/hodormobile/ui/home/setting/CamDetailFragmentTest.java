@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Switch;
 
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.tutk.IOTC.HubStandIn;
 
@@ -39,6 +40,7 @@ public class CamDetailFragmentTest extends SettingScreens {
         assertFalse(monitor.isChecked());
         for (boolean on : new boolean[]{true, false}) {
             monitor.performClick();
+            assertTrue(Host.waitFor(() -> (int) HubHost.cameraState(HUB_UID, GARDEN_MAC, "monitoring") == (on ? 1 : 0), 10000));
             pullToRefresh(home);
             assertEquals(on, monitor.isChecked());
         }
@@ -47,14 +49,9 @@ public class CamDetailFragmentTest extends SettingScreens {
         confirm();
         assertTrue(Host.waitFor(() -> "The device is restarting".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        Runnable rebind = HubStandIn.rebinder(HUB_UID, GARDEN_MAC);
-        try {
-            shown(home).findViewById(R.id.btn_unbind_cam).performClick();
-            confirm();
-            assertTrue(Host.waitFor(() -> !(top(home) instanceof CamDetailFragment), 10000));
-        } finally {
-            rebind.run();
-        }
+        shown(home).findViewById(R.id.btn_unbind_cam).performClick();
+        confirm();
+        assertTrue(Host.waitFor(() -> !(top(home) instanceof CamDetailFragment), 10000));
     }
 
     /** Pulling to refresh asks the camera again: a change made at the camera shows. */
@@ -62,12 +59,8 @@ public class CamDetailFragmentTest extends SettingScreens {
     public void refreshShowsStatusChangedAtCamera() throws Exception {
         Activity home = openGardenDetails();
         HubStandIn.setMonitoring(HUB_UID, GARDEN_MAC, true);
-        try {
-            pullToRefresh(home);
-            assertTrue(((Switch) shown(home).findViewById(R.id.switch_monitor)).isChecked());
-        } finally {
-            HubStandIn.setMonitoring(HUB_UID, GARDEN_MAC, false);
-        }
+        pullToRefresh(home);
+        assertTrue(((Switch) shown(home).findViewById(R.id.switch_monitor)).isChecked());
     }
 
     private static Activity openGardenDetails() throws Exception {
