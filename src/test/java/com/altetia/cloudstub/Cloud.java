@@ -8,9 +8,11 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -20,12 +22,34 @@ public final class Cloud {
     private Cloud() {
     }
 
-    public static List<JsonObject> logouts() throws IOException {
-        return CloudStub.start().logouts;
+    public static List<JsonObject> logouts() {
+        return copy(running().logouts);
     }
 
-    public static List<String> passwordResets() throws IOException {
-        return CloudStub.start().passwordResets;
+    public static List<String> passwordResets() {
+        return copy(running().passwordResets);
+    }
+
+    public static List<JsonObject> feedbacks() {
+        return copy(running().feedbacks);
+    }
+
+    public static List<JsonObject> appTokens() {
+        return copy(running().appTokens);
+    }
+
+    private static <T> List<T> copy(List<T> records) {
+        synchronized (running()) {
+            return new ArrayList<>(records);
+        }
+    }
+
+    private static CloudStub running() {
+        try {
+            return CloudStub.start();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The account the server puts in a new id_token for the seed user (name, email, timezone). */
