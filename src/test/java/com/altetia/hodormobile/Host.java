@@ -3,15 +3,22 @@ package com.altetia.hodormobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.media.MediaFormat;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altetia.cloudstub.CloudStub;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.net.BindException;
 import java.time.Duration;
@@ -45,6 +52,25 @@ public final class Host {
         }
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC,
             new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+    }
+
+    /**
+     * The binding a phone gives FileDownloader (its service, declared in the library's manifest):
+     * bindService on that service connects to the service's own binder, created here. Here the
+     * service's process is this one: creating the service takes over FileDownloader's message
+     * flow, which the app's side gets back, to receive the service's messages directly. A binding
+     * an earlier test left in FileDownloader's statics is let go first.
+     */
+    public static void provideFileDownloadService() {
+        if (FileDownloadHelper.getAppContext() != null) {
+            FileDownloader.getImpl().unBindService();
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
+            .create().get().onBind(intent);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** Resolves the launcher activity from the manifest and starts it. */

@@ -156,8 +156,8 @@ public class CmdTransfer {
 
             callback.onResult(resultList);
             this.pendingRequests.remove(seqNo);
-        } else if ((Byte)outList.get(0) == 144 && (Integer)outList.get(1) == 0) {
-            if ((Integer)outList.get(2) == 9 && (Integer)outList.get(3) == 4 && (Integer)outList.get(4) == 1) {
+        } else if (toUnsignedByte((Byte)outList.get(0)) == 144 && (Byte)outList.get(1) == 0) {
+            if ((Byte)outList.get(2) == 9 && (Byte)outList.get(3) == 4 && (Byte)outList.get(4) == 1) {
                 EventBus.getDefault().post(new SDVideoPlayEvent());
             }
 

@@ -181,6 +181,7 @@ public class StorageUtils {
                             @Override
                             protected void error(BaseDownloadTask task, Throwable e) {
                                 Trace.logError("error " + e.getMessage());
+                                emitter.onError(e);
                             }
 
                             @Override

@@ -171,6 +171,8 @@ public class DvPlayerActivity extends BaseActivity {
             StorageUtils.downloadVideo(eventInfo.getUrl(), this, eventInfo.getVedioNameLocal())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                     Toast.makeText(DvPlayerActivity.this, R.string.save_video_success, Toast.LENGTH_SHORT).show();
+                }, e -> {
+                    Toast.makeText(DvPlayerActivity.this, R.string.download_error, Toast.LENGTH_SHORT).show();
                 });
 
         }
@@ -263,6 +265,7 @@ public class DvPlayerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         // 释放唤醒锁
         WakeUtils.releaseWakeLock();
         // Balances the acquire in onCreate().
