@@ -124,9 +124,19 @@ public class EventListFragmentTest {
     }
 
     @Test
-    public void downloadButtonSavesClipAsMp4AndTellsUser() throws Exception {
+    public void downloadButtonSavesCloudAndSdCardClipsAsMp4AndTellsUser() throws Exception {
         openEventList();
+        downloadNewestAndAssertSaved();
+
+        assertTrue(Host.waitFor(() -> hubConnected(), 15000));
+        home.findViewById(R.id.icon_title_left_2).performClick();
+        assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
+        downloadNewestAndAssertSaved();
+    }
+
+    private void downloadNewestAndAssertSaved() throws Exception {
         EventInfo event = shown().get(0);
+        ShadowToast.reset();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_download).performClick();
         assertEquals(home.getString(R.string.start_download), ShadowToast.getTextOfLatestToast());
         assertTrue(Host.waitFor(() -> home.getString(R.string.save_video_success).equals(ShadowToast.getTextOfLatestToast()), 15000));
