@@ -16,7 +16,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
-import com.altetia.hodormobile.p2p.HodorManager;
 import com.tutk.IOTC.IOTCAPIs;
 
 import java.lang.reflect.Field;
@@ -57,13 +56,6 @@ public final class HubHost {
                 out.put(in);
             }));
         return decoded;
-    }
-
-    /** Disconnects the hubs of this test's app, as leaving the app does. */
-    public static void disconnectHubs() {
-        if (HodorManager.getInstance() != null) {
-            HodorManager.getInstance().disconnectAll();
-        }
     }
 
     /** The mac of the camera the hub stand-in streams live, or null. */

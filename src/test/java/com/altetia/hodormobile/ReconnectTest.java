@@ -23,7 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +53,6 @@ public class ReconnectTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-    }
-
-    @After
-    public void tearDown() {
-        if (EventBus.getDefault().isRegistered(connects)) {
-            EventBus.getDefault().unregister(connects);
-        }
     }
 
     /**

@@ -40,11 +40,7 @@ public class CmdTransferSdClipTest {
         notice.seqNo = new NetCommand(sent[0]).seqNo;
 
         EventBus.getDefault().register(this);
-        try {
-            CmdTransfer.getInstance().handleResponse(notice.toBytes());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
+        CmdTransfer.getInstance().handleResponse(notice.toBytes());
         assertEquals(1, posted.size());
         assertEquals(1, replies.size());
     }

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.altetia.hodormobile.Host;
-import com.altetia.hodormobile.HubHost;
 
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +28,6 @@ public class CmdTransferTest {
         // HodorManager's argument order: uid, password, hub mac, account
         hub = new P2PProvider(HodorManagerTest.HUB_UID, "hubpass1", HodorManagerTest.HUB_MAC, "admin", 10);
         assertTrue(hub.connect());
-    }
-
-    @After
-    public void tearDown() {
-        hub.disconnect();
     }
 
     /** Two requests in flight each get their own reply, matched by sequence number. */

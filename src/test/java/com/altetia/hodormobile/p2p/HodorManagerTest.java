@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.altetia.hodormobile.Host;
-import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.events.EventConnetComplete;
 import com.altetia.hodormobile.p2p.p2pmodol.CamInfoP2p;
 import com.altetia.hodormobile.p2p.p2pmodol.ConnectOptions;
@@ -19,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +39,6 @@ public class HodorManagerTest {
         EventBus.getDefault().register(completions);
     }
 
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(completions);
-        manager.disconnectAll();
-    }
-
     /** Connects the hub, reads a camera's status, turns monitoring off and reads it back, then on again. */
     @Test
     public void drivesTheHubThroughHodorManagerAndCmdHelper() throws Exception {
@@ -59,12 +51,9 @@ public class HodorManagerTest {
         CamInfoP2p status = cmdHelper.getCamInfo(FRONT_DOOR, HUB_UID, 2).blockingFirst();
         assertEquals(1, status.pirState);
         assertEquals(80, status.battery);
-        try {
-            assertTrue(cmdHelper.setMonitor(FRONT_DOOR, HUB_UID, false).blockingFirst());
-            assertEquals(0, cmdHelper.getCamInfo(FRONT_DOOR, HUB_UID, 2).blockingFirst().pirState);
-        } finally {
-            assertTrue(cmdHelper.setMonitor(FRONT_DOOR, HUB_UID, true).blockingFirst());
-        }
+        assertTrue(cmdHelper.setMonitor(FRONT_DOOR, HUB_UID, false).blockingFirst());
+        assertEquals(0, cmdHelper.getCamInfo(FRONT_DOOR, HUB_UID, 2).blockingFirst().pirState);
+        assertTrue(cmdHelper.setMonitor(FRONT_DOOR, HUB_UID, true).blockingFirst());
         assertEquals(1, cmdHelper.getCamInfo(FRONT_DOOR, HUB_UID, 2).blockingFirst().pirState);
     }
 

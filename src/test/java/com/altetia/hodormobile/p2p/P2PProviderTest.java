@@ -25,18 +25,14 @@ public class P2PProviderTest {
     @Test
     public void reconnectKeepsALiveSession() throws Exception {
         P2PProvider hub = new P2PProvider(HodorManagerTest.HUB_UID, "hubpass1", HodorManagerTest.HUB_MAC, "admin", 10);
-        try {
-            assertTrue(hub.connect());
-            assertEquals(0, hub.getSessionId());
-            Thread.sleep(3100);
-            assertTrue(hub.connect());
-            assertEquals(0, hub.getSessionId());
+        assertTrue(hub.connect());
+        assertEquals(0, hub.getSessionId());
+        Thread.sleep(3100);
+        assertTrue(hub.connect());
+        assertEquals(0, hub.getSessionId());
 
-            AtomicReference<Object> reply = new AtomicReference<>();
-            CmdTransfer.getInstance().send(hub, HodorManagerTest.HUB_MAC, 10, Arrays.asList(9, 8), reply::set);
-            assertTrue(Host.waitFor(() -> reply.get() != null, 5000));
-        } finally {
-            hub.disconnect();
-        }
+        AtomicReference<Object> reply = new AtomicReference<>();
+        CmdTransfer.getInstance().send(hub, HodorManagerTest.HUB_MAC, 10, Arrays.asList(9, 8), reply::set);
+        assertTrue(Host.waitFor(() -> reply.get() != null, 5000));
     }
 }

@@ -29,7 +29,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,14 +53,6 @@ public class CamListFragmentTest {
         Host.bringUpStubs();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        // runs what the last click posted (ButterKnife enables clicks again app-wide after one)
-        Host.settle(100);
-        HubHost.disconnectHubs();
-        ShadowAudioRecord.clearSource();
-    }
-
     /**
      * J6: while the hub does not answer (and the cloud reports its cameras offline) the rows show
      * offline; a pull to refresh after it is back lists the cameras with the status it reports.
@@ -74,17 +65,14 @@ public class CamListFragmentTest {
         for (JsonObject camera : cameras) {
             camera.addProperty("status", 0);
         }
-        try {
-            showHome();
-            assertTrue(Host.waitFor(() -> rowTexts(0).contains(string(R.string.please_check_hub))
-                && rowTexts(1).contains(string(R.string.please_check_hub)), 15000));
-            assertEquals(string(R.string.devices_offline), rowTexts(0).get(1));
-            assertShows(row(0), R.id.connect_status, R.drawable.icon_outline);
-        } finally {
-            hub.addProperty("tutk_uid", HUB_UID);
-            for (JsonObject camera : cameras) {
-                camera.addProperty("status", 1);
-            }
+        showHome();
+        assertTrue(Host.waitFor(() -> rowTexts(0).contains(string(R.string.please_check_hub))
+            && rowTexts(1).contains(string(R.string.please_check_hub)), 15000));
+        assertEquals(string(R.string.devices_offline), rowTexts(0).get(1));
+        assertShows(row(0), R.id.connect_status, R.drawable.icon_outline);
+        hub.addProperty("tutk_uid", HUB_UID);
+        for (JsonObject camera : cameras) {
+            camera.addProperty("status", 1);
         }
 
         View refresh = page.getView().findViewById(R.id.swipe_refreshlayout);

@@ -26,7 +26,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class EventListFragmentTest {
     public void setUp() throws Exception {
         Host.bringUpStubs();
         Host.provideFileDownloadService();
-    }
-
-    @After
-    public void tearDown() {
-        HodorManager.getInstance().disconnectAll();
     }
 
     private void openEventList() throws Exception {
@@ -155,12 +149,8 @@ public class EventListFragmentTest {
     public void failedDownloadTellsUser() throws Exception {
         openEventList();
         CloudStub.stop();
-        try {
-            rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_download).performClick();
-            assertTrue(Host.waitFor(() -> home.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
-        } finally {
-            CloudStub.start();
-        }
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_download).performClick();
+        assertTrue(Host.waitFor(() -> home.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
     }
 
     private void assertSavedAsMp4(EventInfo event) throws Exception {

@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.view.KeyEvent;
 
 import com.altetia.hodormobile.Host;
-import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.p2p.HodorManager;
 import com.altetia.hodormobile.p2p.P2PProvider;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +26,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-    }
-
-    @After
-    public void tearDown() {
-        HubHost.disconnectHubs();
     }
 
     /** J27: the first Back on Home asks for a second; the second disconnects the hubs and ends the process. */

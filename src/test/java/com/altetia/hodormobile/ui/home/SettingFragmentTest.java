@@ -30,7 +30,7 @@ import java.nio.file.Paths;
 
 import org.greenrobot.eventbus.EventBus;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,8 +42,10 @@ public class SettingFragmentTest {
     private static final String FRONT_DOOR_MAC = "B0C1D2E3F401";
     private static final String HUB_MAC = "A0B1C2D3E401";
 
-    @Rule
-    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /** J14: account, hubs, cameras with the new-firmware badge, the app's version; a pull reloads. */
     @Test

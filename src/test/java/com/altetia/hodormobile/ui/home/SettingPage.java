@@ -13,43 +13,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
-import com.altetia.hodormobile.p2p.HodorManager;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test steps for Home page 2 (settings) and the screens it leads to. */
 public final class SettingPage {
 
     private SettingPage() {
-    }
-
-    /**
-     * For a @Rule: brings up the stand-ins before a test. After it, disconnects the app's hubs (the
-     * hub stand-in has AV channels for three connections in the whole run) and starts the cloud
-     * again from its seed, undoing what the test changed there.
-     */
-    public static final class StandIns extends ExternalResource {
-        @Override
-        protected void before() throws Exception {
-            Host.bringUpStubs();
-        }
-
-        @Override
-        protected void after() {
-            if (HodorManager.getInstance() != null) {
-                HodorManager.getInstance().disconnectAll();
-            }
-            CloudStub.stop();
-            try {
-                Host.bringUpStubs();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Logs in, opens the settings tab and waits until its hub and camera rows are shown. */

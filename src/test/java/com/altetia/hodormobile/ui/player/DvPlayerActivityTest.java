@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +43,6 @@ public class DvPlayerActivityTest {
     public void setUp() throws Exception {
         Host.bringUpStubs();
         Host.provideFileDownloadService();
-    }
-
-    @After
-    public void tearDown() {
-        HodorManager.getInstance().disconnectAll();
     }
 
     @Test
@@ -79,18 +73,14 @@ public class DvPlayerActivityTest {
     public void failedClipDownloadOffersPlayAgainAndTellsUser() throws Exception {
         Activity home = openEventList();
         CloudStub.stop();
-        try {
-            ActivityController<DvPlayerActivity> controller = openNewestEvent(home, false);
-            DvPlayerActivity player = controller.get();
-            assertTrue(Host.waitFor(() -> player.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
-            assertEquals(View.GONE, player.findViewById(R.id.loading_gif_img).getVisibility());
+        ActivityController<DvPlayerActivity> controller = openNewestEvent(home, false);
+        DvPlayerActivity player = controller.get();
+        assertTrue(Host.waitFor(() -> player.findViewById(R.id.btn_play).getVisibility() == View.VISIBLE, 15000));
+        assertEquals(View.GONE, player.findViewById(R.id.loading_gif_img).getVisibility());
 
-            player.findViewById(R.id.im_download).performClick();
-            assertTrue(Host.waitFor(() -> player.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
-            controller.pause().stop().destroy();
-        } finally {
-            CloudStub.start();
-        }
+        player.findViewById(R.id.im_download).performClick();
+        assertTrue(Host.waitFor(() -> player.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 15000));
+        controller.pause().stop().destroy();
     }
 
     /** Logs in and opens Home page 1 with its first page of cloud events. */

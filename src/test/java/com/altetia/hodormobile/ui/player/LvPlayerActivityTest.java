@@ -15,7 +15,6 @@ import com.altetia.hodormobile.ui.home.CamListFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +26,6 @@ public class LvPlayerActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.bringUpStubs();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        Host.settle(100);
-        HubHost.disconnectHubs();
     }
 
     /** J28: started with uid, mac and cam_info, the player plays live and opens the camera's settings. */

@@ -15,7 +15,7 @@ import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.SplashActivity;
 import com.altetia.hodormobile.ui.home.SettingPage;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {
 
-    @Rule
-    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     private static AccountFragment openAccount(Activity home) throws Exception {
         home.findViewById(R.id.ll_account).performClick();

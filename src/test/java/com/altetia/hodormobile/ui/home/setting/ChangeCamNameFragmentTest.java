@@ -16,7 +16,7 @@ import com.altetia.hodormobile.ui.home.HomeFragment;
 import com.altetia.hodormobile.ui.home.SettingPage;
 import com.google.gson.JsonElement;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCamNameFragmentTest {
 
-    @Rule
-    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /** J19: an empty name is refused; a new one is stored on the server and shown in details and lists. */
     @Test

@@ -13,7 +13,7 @@ import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.home.HomeFragment;
 import com.altetia.hodormobile.ui.home.SettingPage;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HubDetailFragmentTest {
 
-    @Rule
-    public final SettingPage.StandIns standIns = new SettingPage.StandIns();
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /** J18: the hub's details; a confirmed unbind removes it on the server and from the lists. */
     @Test

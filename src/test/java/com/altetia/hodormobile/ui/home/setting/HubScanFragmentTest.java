@@ -12,14 +12,12 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
 
-import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +39,6 @@ public class HubScanFragmentTest extends SettingScreens {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-    }
-
-    /** The cloud forgets the hub a test bound. */
-    @After
-    public void reseedCloud() throws Exception {
-        CloudStub.stop();
-        CloudStub.start();
     }
 
     /** J23: a scanned hub code binds the hub on the server, and it shows in the lists with its camera. */

@@ -12,11 +12,9 @@ import android.view.View;
 
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
-import com.altetia.hodormobile.p2p.HodorManager;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,12 +29,6 @@ public abstract class SettingScreens {
     @Before
     public void bringUpStubs() throws Exception {
         Host.bringUpStubs();
-    }
-
-    /** The app lets go of the hubs, as when it goes away (the P2P stand-in has few AV channels). */
-    @After
-    public void leaveHubs() {
-        HodorManager.getInstance().disconnectAll();
     }
 
     /**

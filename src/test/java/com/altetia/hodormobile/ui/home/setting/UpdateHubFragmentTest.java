@@ -48,13 +48,9 @@ public class UpdateHubFragmentTest extends SettingScreens {
         Activity home = openUpdate();
         ((UpdateHubFragment) top(home)).updating = true; // the update was sent
         HubStandIn.setOnline(HUB_UID, false);
-        try {
-            HodorManager.getInstance().reconnectByUid(HUB_UID); // as the app does 30 s after it
-            assertTrue(Host.waitFor(() -> Host.texts(shown(home))
-                .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
-        } finally {
-            HubStandIn.setOnline(HUB_UID, true);
-        }
+        HodorManager.getInstance().reconnectByUid(HUB_UID); // as the app does 30 s after it
+        assertTrue(Host.waitFor(() -> Host.texts(shown(home))
+            .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
     }
 
     /** From the settings page: the hub row, then the hub details' firmware row. */
