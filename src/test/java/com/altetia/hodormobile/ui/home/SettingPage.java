@@ -20,13 +20,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Test steps for Home page 2 (settings) and the screens it leads to. */
 public final class SettingPage {
+    /** The seed's bound hub (C2D3E401). */
+    public static final String HUB_UID = "HUBUID00000000000001";
 
     private SettingPage() {
     }
 
-    /** Logs in, opens the settings tab and waits until its hub and camera rows are shown. */
+    /**
+     * Logs in, waits until the camera list shows both cameras' status from the hub, opens the
+     * settings tab and waits until its hub and camera rows are shown.
+     */
     public static Activity open() throws Exception {
         Activity home = Host.logIn();
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        if (!Host.waitFor(() -> list.getChildCount() == 2
+            && list.getChildAt(0).findViewById(R.id.fl_connected).getVisibility() == View.VISIBLE
+            && list.getChildAt(1).findViewById(R.id.fl_connected).getVisibility() == View.VISIBLE, 15000)) {
+            throw new AssertionError("the hub's status of the cameras does not show");
+        }
         home.findViewById(R.id.tab_three).performClick();
         RecyclerView hubs = home.findViewById(R.id.rv_net_gates);
         RecyclerView cams = home.findViewById(R.id.rv_cams);

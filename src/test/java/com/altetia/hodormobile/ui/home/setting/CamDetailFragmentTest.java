@@ -13,19 +13,26 @@ import android.widget.Switch;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.ui.home.SettingPage;
 import com.tutk.IOTC.HubStandIn;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CamDetailFragmentTest extends SettingScreens {
+public class CamDetailFragmentTest {
     static final String GARDEN_MAC = "B0C1D2E3F402";
+
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /**
      * J20: the settings page's camera row opens the details with the camera's status; monitoring
@@ -35,39 +42,40 @@ public class CamDetailFragmentTest extends SettingScreens {
     @Test
     public void camDetailsSetMonitoringRestartAndUnbind() throws Exception {
         Activity home = openGardenDetails();
-        assertTrue(Host.texts(shown(home)).containsAll(Arrays.asList("Garden", "Good", "Battery 50%")));
-        Switch monitor = shown(home).findViewById(R.id.switch_monitor);
+        View screen = SettingPage.top(home).getView();
+        assertTrue(Host.texts(screen).containsAll(Arrays.asList("Garden", "Good", "Battery 50%")));
+        Switch monitor = screen.findViewById(R.id.switch_monitor);
         assertFalse(monitor.isChecked());
         for (boolean on : new boolean[]{true, false}) {
             monitor.performClick();
-            assertTrue(Host.waitFor(() -> (int) HubHost.cameraState(HUB_UID, GARDEN_MAC, "monitoring") == (on ? 1 : 0), 10000));
-            pullToRefresh(home);
+            assertTrue(Host.waitFor(() -> (int) HubHost.cameraState(SettingPage.HUB_UID, GARDEN_MAC, "monitoring") == (on ? 1 : 0), 10000));
+            pullToRefresh(screen);
             assertEquals(on, monitor.isChecked());
         }
 
-        shown(home).findViewById(R.id.btn_restart_cam).performClick();
-        confirm();
+        screen.findViewById(R.id.btn_restart_cam).performClick();
+        SettingPage.clickInDialog("Confirm");
         assertTrue(Host.waitFor(() -> "The device is restarting".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
-        shown(home).findViewById(R.id.btn_unbind_cam).performClick();
-        confirm();
-        assertTrue(Host.waitFor(() -> !(top(home) instanceof CamDetailFragment), 10000));
+        screen.findViewById(R.id.btn_unbind_cam).performClick();
+        SettingPage.clickInDialog("Confirm");
+        assertTrue(Host.waitFor(() -> !(SettingPage.top(home) instanceof CamDetailFragment), 10000));
     }
 
     /** Pulling to refresh asks the camera again: a change made at the camera shows. */
     @Test
     public void refreshShowsStatusChangedAtCamera() throws Exception {
-        Activity home = openGardenDetails();
-        HubStandIn.setMonitoring(HUB_UID, GARDEN_MAC, true);
-        pullToRefresh(home);
-        assertTrue(((Switch) shown(home).findViewById(R.id.switch_monitor)).isChecked());
+        View screen = SettingPage.top(openGardenDetails()).getView();
+        HubStandIn.setMonitoring(SettingPage.HUB_UID, GARDEN_MAC, true);
+        pullToRefresh(screen);
+        assertTrue(((Switch) screen.findViewById(R.id.switch_monitor)).isChecked());
     }
 
     private static Activity openGardenDetails() throws Exception {
-        Activity home = openSettings();
+        Activity home = SettingPage.open();
         ((RecyclerView) home.findViewById(R.id.rv_cams)).getChildAt(1).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof CamDetailFragment && shown(home) != null
-            && shown(home).findViewById(R.id.switch_monitor).getVisibility() == View.VISIBLE, 10000));
+        View screen = SettingPage.waitForTop(home, CamDetailFragment.class).getView();
+        assertTrue(Host.waitFor(() -> screen.findViewById(R.id.switch_monitor).getVisibility() == View.VISIBLE, 10000));
         return home;
     }
 
@@ -76,8 +84,8 @@ public class CamDetailFragmentTest extends SettingScreens {
      * at the end of a pull (Robolectric does not run the spinner's animation that leads there);
      * then waits for the refresh to end.
      */
-    private static void pullToRefresh(Activity home) throws Exception {
-        SwipeRefreshLayout layout = shown(home).findViewById(R.id.swipe_refreshlayout);
+    private static void pullToRefresh(View screen) throws Exception {
+        SwipeRefreshLayout layout = screen.findViewById(R.id.swipe_refreshlayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         layout.setRefreshing(true);

@@ -10,10 +10,12 @@ import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.hardware.Camera;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.ui.home.SettingPage;
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 
 import java.util.Arrays;
@@ -28,11 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HubScanFragmentTest extends SettingScreens {
+public class HubScanFragmentTest {
 
-    /** The phone has a back camera the app may use. */
+    /** The stand-ins, and a back camera on the phone that the app may use. */
     @Before
-    public void giveCamera() {
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
             .setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -65,7 +68,7 @@ public class HubScanFragmentTest extends SettingScreens {
         scan(home, "https://example.com/add?sn=a0b1c2d3e401");
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && Host.texts(ShadowDialog
             .getLatestDialog().getWindow().getDecorView()).contains("This device is already bound to an account"), 10000));
-        confirm();
+        SettingPage.clickInDialog("Confirm");
 
         scan(home, "SN:E401");
         assertTrue(Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
@@ -74,19 +77,20 @@ public class HubScanFragmentTest extends SettingScreens {
 
     /** Logs in and opens the scanner from the settings page's title button. */
     private static Activity openScan() throws Exception {
-        Activity home = openSettings();
+        Activity home = SettingPage.open();
         home.findViewById(R.id.icon_title_left).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof HubScanFragment && shown(home) != null, 10000));
+        SettingPage.waitForTop(home, HubScanFragment.class);
         return home;
     }
 
     /** The reader reads this code in the middle of the scan window. */
     private static void scan(Activity home, String code) {
+        Fragment scanner = SettingPage.top(home);
         Rect window = new Rect();
         Rect overlay = new Rect();
-        shown(home).findViewById(R.id.im_scan_window).getGlobalVisibleRect(window);
-        shown(home).findViewById(R.id.view_points_overlay).getGlobalVisibleRect(overlay);
+        scanner.getView().findViewById(R.id.im_scan_window).getGlobalVisibleRect(window);
+        scanner.getView().findViewById(R.id.view_points_overlay).getGlobalVisibleRect(overlay);
         PointF middle = new PointF(window.centerX() - overlay.left, window.centerY() - overlay.top);
-        ((QRCodeReaderView.OnQRCodeReadListener) top(home)).onQRCodeRead(code, new PointF[]{middle});
+        ((QRCodeReaderView.OnQRCodeReadListener) scanner).onQRCodeRead(code, new PointF[]{middle});
     }
 }

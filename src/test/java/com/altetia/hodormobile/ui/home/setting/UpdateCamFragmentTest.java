@@ -9,15 +9,22 @@ import android.view.View;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.p2p.HodorManager;
+import com.altetia.hodormobile.ui.home.SettingPage;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateCamFragmentTest extends SettingScreens {
+public class UpdateCamFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /**
      * J21: the camera's update screen shows its version and the server's newer one, sends the
@@ -25,8 +32,7 @@ public class UpdateCamFragmentTest extends SettingScreens {
      */
     @Test
     public void updatesCameraFirmware() throws Exception {
-        Activity home = openUpdate(1); // Garden
-        View screen = shown(home);
+        View screen = openUpdate(1); // Garden
         assertTrue(Host.texts(screen).containsAll(Arrays.asList("Current version: 2.1.0", "Latest version: 2.2.0")));
         screen.findViewById(R.id.btn_update).performClick();
         assertTrue(Host.waitFor(() -> Host.texts(screen).contains("Update succeeded"), 10000));
@@ -38,8 +44,7 @@ public class UpdateCamFragmentTest extends SettingScreens {
     /** An update that cannot reach the camera shows the failure step. */
     @Test
     public void updateWithoutLinkToHubFails() throws Exception {
-        Activity home = openUpdate(0); // Front Door
-        View screen = shown(home);
+        View screen = openUpdate(0); // Front Door
         HodorManager.getInstance().disconnectAll(); // the link to the hub is gone
         screen.findViewById(R.id.btn_update).performClick();
         assertTrue(Host.waitFor(() -> Host.texts(screen)
@@ -47,13 +52,12 @@ public class UpdateCamFragmentTest extends SettingScreens {
     }
 
     /** From the settings page: the camera row, then the details' firmware row. */
-    private static Activity openUpdate(int row) throws Exception {
-        Activity home = openSettings();
+    private static View openUpdate(int row) throws Exception {
+        Activity home = SettingPage.open();
         ((RecyclerView) home.findViewById(R.id.rv_cams)).getChildAt(row).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof CamDetailFragment && shown(home) != null, 10000));
-        shown(home).findViewById(R.id.fl_update).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof UpdateCamFragment && shown(home) != null
-            && Host.texts(shown(home)).contains("Latest version: 2.2.0"), 10000));
-        return home;
+        SettingPage.waitForTop(home, CamDetailFragment.class).getView().findViewById(R.id.fl_update).performClick();
+        View screen = SettingPage.waitForTop(home, UpdateCamFragment.class).getView();
+        assertTrue(Host.waitFor(() -> Host.texts(screen).contains("Latest version: 2.2.0"), 10000));
+        return screen;
     }
 }

@@ -11,17 +11,24 @@ import android.view.View;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.p2p.HodorManager;
+import com.altetia.hodormobile.ui.home.SettingPage;
 import com.tutk.IOTC.HubStandIn;
 
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateHubFragmentTest extends SettingScreens {
+public class UpdateHubFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.bringUpStubs();
+    }
 
     /**
      * J22: the hub's update screen shows both versions, sends the update, reconnects the hub 30 s
@@ -29,8 +36,7 @@ public class UpdateHubFragmentTest extends SettingScreens {
      */
     @Test
     public void updatesHubFirmwareAndReconnects() throws Exception {
-        Activity home = openUpdate();
-        View screen = shown(home);
+        View screen = openUpdate().getView();
         assertTrue(Host.texts(screen).containsAll(Arrays.asList("Current version: 1.0.2", "Latest version: 1.0.3")));
         screen.findViewById(R.id.btn_update).performClick();
         assertTrue(Host.waitFor(() -> Host.texts(screen).contains("Updating, please wait…"), 10000));
@@ -45,22 +51,21 @@ public class UpdateHubFragmentTest extends SettingScreens {
     /** A hub that does not come back after its update is tried seven times, then the update fails. */
     @Test
     public void hubThatStaysAwayFailsTheUpdate() throws Exception {
-        Activity home = openUpdate();
-        ((UpdateHubFragment) top(home)).updating = true; // the update was sent
-        HubStandIn.setOnline(HUB_UID, false);
-        HodorManager.getInstance().reconnectByUid(HUB_UID); // as the app does 30 s after it
-        assertTrue(Host.waitFor(() -> Host.texts(shown(home))
+        UpdateHubFragment update = openUpdate();
+        update.updating = true; // the update was sent
+        HubStandIn.setOnline(SettingPage.HUB_UID, false);
+        HodorManager.getInstance().reconnectByUid(SettingPage.HUB_UID); // as the app does 30 s after it
+        assertTrue(Host.waitFor(() -> Host.texts(update.getView())
             .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
     }
 
     /** From the settings page: the hub row, then the hub details' firmware row. */
-    private static Activity openUpdate() throws Exception {
-        Activity home = openSettings();
+    private static UpdateHubFragment openUpdate() throws Exception {
+        Activity home = SettingPage.open();
         ((RecyclerView) home.findViewById(R.id.rv_net_gates)).getChildAt(0).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof HubDetailFragment && shown(home) != null, 10000));
-        shown(home).findViewById(R.id.fl_update).performClick();
-        assertTrue(Host.waitFor(() -> top(home) instanceof UpdateHubFragment && shown(home) != null
-            && Host.texts(shown(home)).toString().contains("Current version"), 10000));
-        return home;
+        SettingPage.waitForTop(home, HubDetailFragment.class).getView().findViewById(R.id.fl_update).performClick();
+        UpdateHubFragment update = SettingPage.waitForTop(home, UpdateHubFragment.class);
+        assertTrue(Host.waitFor(() -> Host.texts(update.getView()).toString().contains("Current version"), 10000));
+        return update;
     }
 }
