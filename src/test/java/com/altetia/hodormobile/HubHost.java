@@ -25,10 +25,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part for the tests of the hub and live-view jobs: what a device and a fresh app
- * process give the app that Robolectric does not, and a look at the hub stand-in's device state.
+ * process give the app that Robolectric does not, and the hub stand-in's device state (HubDevice
+ * keeps it in private fields): a look at it, and changes made to it as the world outside the app
+ * makes them (a hub that stops answering, a setting changed at the camera).
  */
 public final class HubHost {
     /** The IOTC stand-in's session ids run from 0 to 15. */
@@ -62,8 +65,8 @@ public final class HubHost {
     public static String liveCamera(String hubUid) {
         Object hub = hub(hubUid);
         synchronized (hub) {
-            Object camera = read(hub, "liveCamera");
-            return camera == null ? null : (String) read(camera, "mac");
+            Object camera = ReflectionHelpers.getField(hub, "liveCamera");
+            return camera == null ? null : ReflectionHelpers.getField(camera, "mac");
         }
     }
 
@@ -71,28 +74,30 @@ public final class HubHost {
     public static Object cameraState(String hubUid, String cameraMac, String field) {
         Object hub = hub(hubUid);
         synchronized (hub) {
-            return read(((Map<?, ?>) read(hub, "cameras")).get(cameraMac), field);
+            return ReflectionHelpers.getField(camera(hub, cameraMac), field);
         }
+    }
+
+    /** Switches monitoring of the hub's camera with this mac, as a change made at the camera. */
+    public static void setMonitoring(String hubUid, String cameraMac, boolean on) {
+        Object hub = hub(hubUid);
+        synchronized (hub) {
+            ReflectionHelpers.setField(camera(hub, cameraMac), "monitoring", on ? 1 : 0);
+        }
+    }
+
+    /** Takes the hub with this uid off the network (false) or back on it (true). */
+    public static void setOnline(String hubUid, boolean online) {
+        ReflectionHelpers.setField(hub(hubUid), "online", online);
     }
 
     private static Object hub(String uid) {
-        try {
-            Method byUid = Class.forName("com.tutk.IOTC.HubDevice").getDeclaredMethod("byUid", String.class);
-            byUid.setAccessible(true);
-            return byUid.invoke(null, uid);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ReflectionHelpers.callStaticMethod(HubHost.class.getClassLoader(), "com.tutk.IOTC.HubDevice", "byUid",
+            ReflectionHelpers.ClassParameter.from(String.class, uid));
     }
 
-    private static Object read(Object target, String name) {
-        try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    private static Object camera(Object hub, String mac) {
+        return ((Map<?, ?>) ReflectionHelpers.getField(hub, "cameras")).get(mac);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.ui.home.SettingPage;
-import com.tutk.IOTC.HubStandIn;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -66,7 +65,7 @@ public class CamDetailFragmentTest {
     @Test
     public void refreshShowsStatusChangedAtCamera() throws Exception {
         View screen = SettingPage.top(openGardenDetails()).getView();
-        HubStandIn.setMonitoring(SettingPage.HUB_UID, GARDEN_MAC, true);
+        HubHost.setMonitoring(SettingPage.HUB_UID, GARDEN_MAC, true);
         pullToRefresh(screen);
         assertTrue(((Switch) screen.findViewById(R.id.switch_monitor)).isChecked());
     }

@@ -9,10 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.p2p.HodorManager;
 import com.altetia.hodormobile.ui.home.SettingPage;
-import com.tutk.IOTC.HubStandIn;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class UpdateHubFragmentTest {
     public void hubThatStaysAwayFailsTheUpdate() throws Exception {
         UpdateHubFragment update = openUpdate();
         update.updating = true; // the update was sent
-        HubStandIn.setOnline(SettingPage.HUB_UID, false);
+        HubHost.setOnline(SettingPage.HUB_UID, false);
         HodorManager.getInstance().reconnectByUid(SettingPage.HUB_UID); // as the app does 30 s after it
         assertTrue(Host.waitFor(() -> Host.texts(update.getView())
             .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
