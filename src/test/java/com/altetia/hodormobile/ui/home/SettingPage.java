@@ -18,7 +18,10 @@ import com.altetia.hodormobile.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** Test steps for Home page 2 (settings) and the screens it leads to. */
+/**
+ * Test steps for Home page 2 (settings) and the screens it leads to, and for any activity's
+ * screen on top, its texts and its dialogs.
+ */
 public final class SettingPage {
     /** The seed's bound hub (C2D3E401). */
     public static final String HUB_UID = "HUBUID00000000000001";
@@ -54,7 +57,7 @@ public final class SettingPage {
 
     /** Waits until a fragment of this type is on top, and returns it. */
     public static <T extends Fragment> T waitForTop(Activity activity, Class<T> type) throws InterruptedException {
-        if (!Host.waitFor(() -> type.isInstance(top(activity)) && top(activity).getView() != null, 10000)) {
+        if (!Host.waitFor(() -> type.isInstance(top(activity)) && top(activity).getView() != null, 15000)) {
             throw new AssertionError("not shown: " + type.getSimpleName() + ", but " + top(activity));
         }
         return type.cast(top(activity));

@@ -1,8 +1,8 @@
 package com.altetia.hodormobile.ui.splash;
 
+import static com.altetia.hodormobile.ui.home.SettingPage.text;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.click;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.fromLogin;
-import static com.altetia.hodormobile.ui.splash.AccountScreens.text;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class InitPasswordFragmentTest {
         click(reset, R.id.btn_get_reset_url);
 
         assertTrue(Host.waitFor(() -> shown(reset, R.id.success) == View.VISIBLE, 15000));
-        assertEquals(Host.USER_EMAIL, text(reset, R.id.success_email));
+        assertEquals(Host.USER_EMAIL, text(reset.getView(), R.id.success_email));
         assertEquals(View.GONE, shown(reset, R.id.edit_email));
     }
 

@@ -1,6 +1,6 @@
 package com.altetia.hodormobile.ui.splash;
 
-import static com.altetia.hodormobile.ui.splash.AccountScreens.await;
+import static com.altetia.hodormobile.ui.home.SettingPage.waitForTop;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.click;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +17,7 @@ import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.model.Account;
 import com.altetia.hodormobile.ui.home.HomeFragment;
+import com.altetia.hodormobile.ui.home.SettingPage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +38,13 @@ public class LoginFragmentTest {
     @Test
     public void rightPasswordLandsOnHomeWithTheAccountSaved() throws Exception {
         Activity splash = Host.launch();
-        LoginFragment login = await(splash, LoginFragment.class);
+        LoginFragment login = waitForTop(splash, LoginFragment.class);
         type(login, R.id.account, Host.USER_EMAIL);
         type(login, R.id.password, Host.USER_PASSWORD);
         click(login, R.id.btn_login);
 
         assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        await(Host.next(splash), HomeFragment.class);
+        waitForTop(Host.next(splash), HomeFragment.class);
         assertEquals(Host.USER_EMAIL, RuntimeEnvironment.getApplication()
             .getSharedPreferences("setting", Context.MODE_PRIVATE).getString("account", null));
         Account account = AccountScreens.session().getCurrentAccount().getAccount();
@@ -54,7 +55,7 @@ public class LoginFragmentTest {
     @Test
     public void shortPasswordKeepsLoginOffAndWrongOneShowsTheError() throws Exception {
         Activity splash = Host.launch();
-        LoginFragment login = await(splash, LoginFragment.class);
+        LoginFragment login = waitForTop(splash, LoginFragment.class);
         type(login, R.id.account, Host.USER_EMAIL);
         type(login, R.id.password, "demo1");
         assertFalse(login.getView().findViewById(R.id.btn_login).isEnabled());
@@ -64,7 +65,7 @@ public class LoginFragmentTest {
 
         String error = splash.getString(R.string.account_or_password_error);
         assertTrue(Host.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertSame(login, AccountScreens.shown(splash));
+        assertSame(login, SettingPage.top(splash));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         // no session saved: no token expiry known
         assertEquals(2, AccountScreens.session().getCurrentAccount().isNeedRefreshToken());

@@ -1,9 +1,9 @@
 package com.altetia.hodormobile.ui.splash;
 
-import static com.altetia.hodormobile.ui.splash.AccountScreens.await;
+import static com.altetia.hodormobile.ui.home.SettingPage.text;
+import static com.altetia.hodormobile.ui.home.SettingPage.waitForTop;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.click;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.fromLogin;
-import static com.altetia.hodormobile.ui.splash.AccountScreens.text;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -16,6 +16,7 @@ import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.model.Account;
 import com.altetia.hodormobile.ui.home.HomeFragment;
+import com.altetia.hodormobile.ui.home.SettingPage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +49,13 @@ public class RegisterFragmentTest {
         Activity splash = Host.launch();
         register(fromLogin(splash, R.id.tv_register, RegisterFragment.class), email, "secret12");
 
-        LoginFragment login = await(splash, LoginFragment.class);
-        assertEquals(email, text(login, R.id.account));
+        LoginFragment login = waitForTop(splash, LoginFragment.class);
+        assertEquals(email, text(login.getView(), R.id.account));
         type(login, R.id.password, "secret12");
         click(login, R.id.btn_login);
 
         assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        await(Host.next(splash), HomeFragment.class);
+        waitForTop(Host.next(splash), HomeFragment.class);
         Account account = AccountScreens.session().getCurrentAccount().getAccount();
         assertEquals(email, account.getEmail());
         assertEquals(email, account.getName());
@@ -68,6 +69,6 @@ public class RegisterFragmentTest {
 
         String error = splash.getString(R.string.account_exist);
         assertTrue(Host.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 15000));
-        assertSame(register, AccountScreens.shown(splash));
+        assertSame(register, SettingPage.top(splash));
     }
 }

@@ -15,6 +15,7 @@ import com.altetia.hodormobile.data.internal.model.account.AccountWrapper;
 import com.altetia.hodormobile.data.internal.web.WebServiceClient;
 import com.altetia.hodormobile.domain.model.Account;
 import com.altetia.hodormobile.ui.home.HomeFragment;
+import com.altetia.hodormobile.ui.home.SettingPage;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -57,7 +58,7 @@ public class SplashFragmentTest {
         Activity splash = Host.launch();
 
         assertTrue(Host.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 15000));
-        AccountScreens.await(Host.next(splash), HomeFragment.class);
+        SettingPage.waitForTop(Host.next(splash), HomeFragment.class);
         // the refresh grant's answer, saved by the injected use case
         assertEquals(0, session().getCurrentAccount().isNeedRefreshToken());
     }
@@ -68,7 +69,7 @@ public class SplashFragmentTest {
 
         Activity splash = Host.launch();
 
-        AccountScreens.await(splash, LoginFragment.class);
+        SettingPage.waitForTop(splash, LoginFragment.class);
         assertNull(shadowOf(splash).peekNextStartedActivity());
     }
 }

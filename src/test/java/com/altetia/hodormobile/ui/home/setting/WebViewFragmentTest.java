@@ -1,6 +1,6 @@
 package com.altetia.hodormobile.ui.home.setting;
 
-import static com.altetia.hodormobile.ui.splash.AccountScreens.await;
+import static com.altetia.hodormobile.ui.home.SettingPage.waitForTop;
 import static com.altetia.hodormobile.ui.splash.AccountScreens.fromLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
-import com.altetia.hodormobile.ui.home.HomeFragment;
+import com.altetia.hodormobile.ui.home.SettingPage;
 import com.altetia.hodormobile.ui.splash.RegisterFragment;
 
 import org.junit.Before;
@@ -30,7 +30,7 @@ public class WebViewFragmentTest {
     }
 
     private static String pageOf(Activity activity) throws InterruptedException {
-        WebViewFragment page = await(activity, WebViewFragment.class);
+        WebViewFragment page = waitForTop(activity, WebViewFragment.class);
         return shadowOf((WebView) page.getView().findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
@@ -56,7 +56,7 @@ public class WebViewFragmentTest {
         tapLink(links, "Terms of Service");
         assertEquals("http://www.vendor.example/TermsofuseEN.html?page=app", pageOf(splash));
         splash.onBackPressed();
-        await(splash, RegisterFragment.class);
+        waitForTop(splash, RegisterFragment.class);
         tapLink(links, "Privacy Policys");
         assertEquals("http://www.vendor.example/PrivacyEN.html?page=app", pageOf(splash));
     }
@@ -64,11 +64,8 @@ public class WebViewFragmentTest {
     /** J4: in the googleplay channel the settings page's title button opens the Help page. */
     @Test
     public void helpOnTheSettingsPageOpensTheHelpPage() throws Exception {
-        Activity home = Host.logIn();
-        HomeFragment homeScreen = await(home, HomeFragment.class);
-        homeScreen.getView().findViewById(R.id.tab_three).performClick();
-        Host.settle(100);
-        homeScreen.getView().findViewById(R.id.icon_title_right).performClick();
+        Activity home = SettingPage.open();
+        home.findViewById(R.id.icon_title_right).performClick();
 
         assertEquals("http://support.example/", pageOf(home));
     }
