@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.interactor.user.GetVersionOnline;
 import com.altetia.hodormobile.domain.model.CamVersionData;
@@ -23,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -62,7 +60,8 @@ public class SettingFragmentTest {
         assertEquals("Version 1.0", ((TextView) home.findViewById(R.id.version)).getText().toString());
 
         SwipeRefreshLayout pull = refreshLayoutOf(cams);
-        pullDown(pull);
+        HubHost.drag(pull, 600);
+        HubHost.endAnimations(pull);
         assertTrue("the pull starts a refresh", pull.isRefreshing());
         assertTrue("the reload ends the refresh", Host.waitFor(() -> !pull.isRefreshing(), 10000));
         assertEquals("C2D3E401", SettingPage.names(hubs));
@@ -99,7 +98,7 @@ public class SettingFragmentTest {
     @Test
     public void onlineLookupGivesEachDeviceKindItsFirmware() throws Exception {
         Activity home = Host.logIn();
-        GetVersionOnline lookup = settingFragment(home).getVersionOnline;
+        GetVersionOnline lookup = HubHost.fragment((FragmentActivity) home, SettingFragment.class).getVersionOnline;
         JsonObject seed = new JsonParser().parse(new String(
             Files.readAllBytes(Paths.get("stubs/stub-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         String camFirmware = null;
@@ -124,15 +123,6 @@ public class SettingFragmentTest {
         }
     }
 
-    private static SettingFragment settingFragment(Activity home) {
-        for (Fragment page : SettingPage.top(home).getChildFragmentManager().getFragments()) {
-            if (page instanceof SettingFragment) {
-                return (SettingFragment) page;
-            }
-        }
-        throw new AssertionError("no settings page");
-    }
-
     private static String iconAfterLayout(RecyclerView list, String name) throws InterruptedException {
         Host.settle(100);
         return SettingPage.statusIcon(SettingPage.row(list, name));
@@ -144,21 +134,5 @@ public class SettingFragmentTest {
             v = (View) v.getParent();
         }
         return (SwipeRefreshLayout) v;
-    }
-
-    /** A finger drawn down the list from its top, as a user pulls to refresh. */
-    private static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        long down = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 600; y += 30) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 600, 0));
-        // The spinner's move into place ends with the call to the refresh listener; Robolectric
-        // draws no frames, so that animation never ends here: make the call it makes.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }
