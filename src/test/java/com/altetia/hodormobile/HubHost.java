@@ -16,6 +16,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 
+import com.altetia.hodormobile.p2p.HodorManager;
+import com.altetia.hodormobile.p2p.P2PProvider;
 import com.tutk.IOTC.IOTCAPIs;
 
 import java.lang.reflect.Field;
@@ -34,6 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
  * makes them (a hub that stops answering, a setting changed at the camera).
  */
 public final class HubHost {
+    /** The seed's bound hub (C2D3E401). */
+    public static final String HUB_UID = "HUBUID00000000000001";
     /** The IOTC stand-in's session ids run from 0 to 15. */
     private static final int SESSIONS = 16;
 
@@ -48,6 +52,12 @@ public final class HubHost {
         for (int sid = 0; sid < SESSIONS; sid++) {
             IOTCAPIs.IOTC_Session_Close(sid);
         }
+    }
+
+    /** The seed's bound hub is connected to the app (P2P), as its SD-card events need. */
+    public static boolean hubConnected() {
+        P2PProvider hub = HodorManager.providers.get(HUB_UID);
+        return hub != null && hub.isConnected();
     }
 
     /** Registers the host's H.264 decoder again, counting the frames it decodes. */

@@ -18,8 +18,6 @@ import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.model.EventInfo;
-import com.altetia.hodormobile.p2p.HodorManager;
-import com.altetia.hodormobile.p2p.P2PProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -92,7 +90,7 @@ public class EventListFragmentTest {
     @Test
     public void sdCardSourceListsHubEventsPagedByLastEventTime() throws Exception {
         openEventList();
-        assertTrue(Host.waitFor(() -> hubConnected(), 15000));
+        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
         home.findViewById(R.id.icon_title_left_2).performClick();
         assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
         assertEquals("B0C1D2E3F401", shown().get(0).getCam_mac());
@@ -111,7 +109,7 @@ public class EventListFragmentTest {
         openEventList();
         downloadNewestAndAssertSaved();
 
-        assertTrue(Host.waitFor(() -> hubConnected(), 15000));
+        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
         home.findViewById(R.id.icon_title_left_2).performClick();
         assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
         downloadNewestAndAssertSaved();
@@ -189,11 +187,5 @@ public class EventListFragmentTest {
         View layout = (View) rv.getParent();
         HubHost.drag(layout, 600);
         HubHost.endAnimations(layout);
-    }
-
-    /** The bound hub C2D3E401 is online to the app (P2P connected), as its SD-card events need. */
-    private static boolean hubConnected() {
-        P2PProvider hub = HodorManager.providers.get("HUBUID00000000000001");
-        return hub != null && hub.isConnected();
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.KeyEvent;
 
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.p2p.HodorManager;
 import com.altetia.hodormobile.p2p.P2PProvider;
@@ -32,9 +33,8 @@ public class HomeFragmentTest {
     @Test
     public void doubleBackDisconnectsTheHubsAndLeaves() throws Exception {
         Activity home = Host.logIn();
-        assertTrue(Host.waitFor(() -> HodorManager.providers.get("HUBUID00000000000001") != null
-            && HodorManager.providers.get("HUBUID00000000000001").isConnected(), 15000));
-        P2PProvider hub = HodorManager.providers.get("HUBUID00000000000001");
+        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
+        P2PProvider hub = HodorManager.providers.get(HubHost.HUB_UID);
 
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(home.getString(R.string.click_again_exit), ShadowToast.getTextOfLatestToast());

@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
  * screen on top, its texts and its dialogs.
  */
 public final class SettingPage {
-    /** The seed's bound hub (C2D3E401). */
-    public static final String HUB_UID = "HUBUID00000000000001";
 
     private SettingPage() {
     }

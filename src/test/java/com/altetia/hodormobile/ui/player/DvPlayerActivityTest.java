@@ -11,10 +11,9 @@ import android.view.View;
 
 import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.model.EventInfo;
-import com.altetia.hodormobile.p2p.HodorManager;
-import com.altetia.hodormobile.p2p.P2PProvider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -95,7 +94,7 @@ public class DvPlayerActivityTest {
     private static ActivityController<DvPlayerActivity> openNewestEvent(Activity home, boolean sdCard) throws Exception {
         BaseQuickAdapter<?, ?> adapter = events(home);
         if (sdCard) {
-            assertTrue(Host.waitFor(() -> hubConnected(), 15000));
+            assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
             home.findViewById(R.id.icon_title_left_2).performClick();
             assertTrue(Host.waitFor(() -> adapter.getData().size() == 15
                 && "-888".equals(((EventInfo) adapter.getData().get(0)).getType()), 10000));
@@ -122,11 +121,5 @@ public class DvPlayerActivityTest {
             assertEquals(8, in.read(head));
         }
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
-    }
-
-    /** The bound hub C2D3E401 is online to the app (P2P connected), as its SD-card events need. */
-    private static boolean hubConnected() {
-        P2PProvider hub = HodorManager.providers.get("HUBUID00000000000001");
-        return hub != null && hub.isConnected();
     }
 }

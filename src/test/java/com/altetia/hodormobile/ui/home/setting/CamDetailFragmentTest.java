@@ -47,7 +47,7 @@ public class CamDetailFragmentTest {
         assertFalse(monitor.isChecked());
         for (boolean on : new boolean[]{true, false}) {
             monitor.performClick();
-            assertTrue(Host.waitFor(() -> (int) HubHost.cameraState(SettingPage.HUB_UID, GARDEN_MAC, "monitoring") == (on ? 1 : 0), 10000));
+            assertTrue(Host.waitFor(() -> (int) HubHost.cameraState(HubHost.HUB_UID, GARDEN_MAC, "monitoring") == (on ? 1 : 0), 10000));
             pullToRefresh(screen);
             assertEquals(on, monitor.isChecked());
         }
@@ -65,7 +65,7 @@ public class CamDetailFragmentTest {
     @Test
     public void refreshShowsStatusChangedAtCamera() throws Exception {
         View screen = SettingPage.top(openGardenDetails()).getView();
-        HubHost.setMonitoring(SettingPage.HUB_UID, GARDEN_MAC, true);
+        HubHost.setMonitoring(HubHost.HUB_UID, GARDEN_MAC, true);
         pullToRefresh(screen);
         assertTrue(((Switch) screen.findViewById(R.id.switch_monitor)).isChecked());
     }

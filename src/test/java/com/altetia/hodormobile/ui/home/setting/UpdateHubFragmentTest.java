@@ -53,8 +53,8 @@ public class UpdateHubFragmentTest {
     public void hubThatStaysAwayFailsTheUpdate() throws Exception {
         UpdateHubFragment update = openUpdate();
         update.updating = true; // the update was sent
-        HubHost.setOnline(SettingPage.HUB_UID, false);
-        HodorManager.getInstance().reconnectByUid(SettingPage.HUB_UID); // as the app does 30 s after it
+        HubHost.setOnline(HubHost.HUB_UID, false);
+        HodorManager.getInstance().reconnectByUid(HubHost.HUB_UID); // as the app does 30 s after it
         assertTrue(Host.waitFor(() -> Host.texts(update.getView())
             .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
     }
