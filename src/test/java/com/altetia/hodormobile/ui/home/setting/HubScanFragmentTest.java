@@ -50,8 +50,8 @@ public class HubScanFragmentTest {
         Activity home = openScan();
         scan(home, "SN:A0B1C2D3E402");
         RecyclerView hubs = home.findViewById(R.id.rv_net_gates);
-        assertTrue(Host.waitFor(() -> hubs.getChildCount() == 2, 10000));
-        assertTrue(Host.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("C2D3E402", "Garage")));
+        assertTrue(Host.waitFor(() -> hubs.getChildCount() == 2
+            && Host.texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("C2D3E402", "Garage")), 10000));
     }
 
     /**
