@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.data.internal.model.ChannelInfo;
 import com.altetia.hodormobile.p2p.HodorManager;
+import com.altetia.hodormobile.p2p.P2PProvider;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -56,13 +58,17 @@ public final class Host {
     public static final String USER_EMAIL = "demo@example.com";
     public static final String USER_PASSWORD = "demo1234";
 
+    /** The hub links of the app of the test that runs now, ended when the next test begins. */
+    private static Map<String, P2PProvider> earlierProviders;
+
     private Host() {
     }
 
     /**
      * The cloud replacement on the port the Walle settings name and the hubs behind the P2P
      * stand-in, both as the seed has them, an H.264 decoder for MediaCodec, and what a new app
-     * process starts with: no P2P sessions left open by the apps of earlier tests in this JVM, an
+     * process starts with: the hub links of the app of the test before ended (their read loops
+     * stop) and no P2P sessions left open by the apps of earlier tests in this JVM, an
      * event bus that holds only what this app registered on start (its HodorManager), and
      * ButterKnife's clicks enabled (a test that ends right after a click leaves them off, as the
      * main looper that would enable them again is emptied).
@@ -74,6 +80,12 @@ public final class Host {
                 EventBus.getDefault().unregister(earlier);
             }
         }
+        if (earlierProviders != null) {
+            for (P2PProvider provider : new ArrayList<>(earlierProviders.values())) {
+                provider.disconnect();
+            }
+        }
+        earlierProviders = HodorManager.providers;
         HubHost.endEarlierSessions();
         ReflectionHelpers.setStaticField(Class.forName("com.tutk.IOTC.HubDevice"), "devices", null);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -119,12 +131,14 @@ public final class Host {
      * bindService on that service connects to the service's own binder, created here. Here the
      * service's process is this one: creating the service takes over FileDownloader's message
      * flow, which the app's side gets back, to receive the service's messages directly. A binding
-     * an earlier test left in FileDownloader's statics is let go first.
+     * an earlier test left in FileDownloader's statics is let go first, and the save folder it
+     * remembered (in that test's app) is forgotten, as in a new process.
      */
     public static void provideFileDownloadService() {
         if (FileDownloadHelper.getAppContext() != null) {
             FileDownloader.getImpl().unBindService();
         }
+        ReflectionHelpers.setStaticField(FileDownloadUtils.class, "defaultSaveRootPath", null);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
