@@ -14,7 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.Host;
+import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.p2p.HodorManager;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +31,7 @@ public final class SettingPage {
 
     /**
      * Logs in, waits until the camera list shows both cameras' status from the hub, opens the
-     * settings tab and waits until its hub and camera rows are shown.
+     * settings tab and waits until its hub and camera rows are shown and none is connecting.
      */
     public static Activity open() throws Exception {
         Activity home = Host.logIn();
@@ -45,7 +47,37 @@ public final class SettingPage {
         if (!Host.waitFor(() -> row(hubs, "C2D3E401") != null && row(cams, "Front Door") != null, 15000)) {
             throw new AssertionError("no hubs and cameras on the settings page");
         }
+        // The app posts a hub's "connecting" from the thread that starts its link and "connected"
+        // through the main thread's queue, so the first can come last: the row then shows
+        // connecting until the hub's next link, made here as on a network change.
+        if (!Host.waitFor(() -> opens(hubs, cams), 3000)) {
+            HodorManager.getInstance().reconnectByUid(HubHost.HUB_UID);
+            if (!Host.waitFor(() -> opens(hubs, cams), 15000)) {
+                throw new AssertionError("rows still connecting: " + icons(hubs) + icons(cams));
+            }
+        }
         return home;
+    }
+
+    private static String icons(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText()).append('=')
+                .append(statusIcon(list.getChildAt(i))).append(' ');
+        }
+        return out.toString();
+    }
+
+    /** No row connecting: a click on any opens its details. */
+    private static boolean opens(RecyclerView... lists) {
+        for (RecyclerView list : lists) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if ("icon_connecting".equals(statusIcon(list.getChildAt(i)))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** The fragment on top of the activity's fragment container. */

@@ -74,7 +74,9 @@ public class CamDetailFragmentTest {
         Activity home = SettingPage.open();
         ((RecyclerView) home.findViewById(R.id.rv_cams)).getChildAt(1).performClick();
         View screen = SettingPage.waitForTop(home, CamDetailFragment.class).getView();
-        assertTrue(Host.waitFor(() -> screen.findViewById(R.id.switch_monitor).getVisibility() == View.VISIBLE, 10000));
+        // the first load has ended (status, then the version check, whose end stops a spinner)
+        assertTrue(Host.waitFor(() -> screen.findViewById(R.id.switch_monitor).getVisibility() == View.VISIBLE
+            && "icon_new".equals(SettingPage.icon(screen.findViewById(R.id.im_hasNewVer))), 10000));
         return home;
     }
 
