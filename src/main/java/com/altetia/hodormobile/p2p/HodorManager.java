@@ -17,7 +17,6 @@ import com.altetia.hodormobile.util.NetStateEvent;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,8 +116,9 @@ public class HodorManager {
         Log.e("HodorManager", "options is not null :" + options.toString());
         postConnectStart(options.getSn());
         Observable<Map<String, Object>> observable = createConnectObservable(options);
+        // the result is posted from the connecting thread, as the start may be: EventBus then
+        // hands both to the main thread in the order they were posted
         observable.subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(returnParams -> {
                     postConnectComplete(returnParams);
                 },

@@ -14,9 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.Host;
-import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
-import com.altetia.hodormobile.p2p.HodorManager;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,17 +42,9 @@ public final class SettingPage {
         home.findViewById(R.id.tab_three).performClick();
         RecyclerView hubs = home.findViewById(R.id.rv_net_gates);
         RecyclerView cams = home.findViewById(R.id.rv_cams);
-        if (!Host.waitFor(() -> row(hubs, "C2D3E401") != null && row(cams, "Front Door") != null, 15000)) {
-            throw new AssertionError("no hubs and cameras on the settings page");
-        }
-        // The app posts a hub's "connecting" from the thread that starts its link and "connected"
-        // through the main thread's queue, so the first can come last: the row then shows
-        // connecting until the hub's next link, made here as on a network change.
-        if (!Host.waitFor(() -> opens(hubs, cams), 3000)) {
-            HodorManager.getInstance().reconnectByUid(HubHost.HUB_UID);
-            if (!Host.waitFor(() -> opens(hubs, cams), 15000)) {
-                throw new AssertionError("rows still connecting: " + icons(hubs) + icons(cams));
-            }
+        if (!Host.waitFor(() -> row(hubs, "C2D3E401") != null && row(cams, "Front Door") != null
+            && opens(hubs, cams), 15000)) {
+            throw new AssertionError("no hubs and cameras that open on the settings page: " + icons(hubs) + icons(cams));
         }
         return home;
     }
