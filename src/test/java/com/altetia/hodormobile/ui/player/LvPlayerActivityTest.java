@@ -42,6 +42,7 @@ public class LvPlayerActivityTest {
         Activity player = Host.start(new Intent(home, LvPlayerActivity.class)
             .putExtra("uid", camera.getTutkUid()).putExtra("mac", camera.getCamMac()).putExtra("cam_info", camera));
         HubHost.giveSurface(HubHost.textureView(player.findViewById(R.id.video_view)));
+        assertTrue("the play control shows", player.findViewById(R.id.im_play).isShown());
         player.findViewById(R.id.im_play).performClick();
         assertTrue(Host.waitFor(() -> decoded.get() > 25, 15000));
 
