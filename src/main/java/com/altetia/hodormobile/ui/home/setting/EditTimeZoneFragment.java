@@ -95,16 +95,14 @@ public class EditTimeZoneFragment extends BaseFragment {
         selectTimeZone(position);
       }
     });
-    // On load, the entry matching the account's current zone is marked selected. Other entries
-    // keep whatever flag the query returned.
+    // On load, the entry matching the account's current zone is marked selected and every other
+    // entry unselected (the cached list may hold the marks of an earlier visit).
     timeZoneQuery.subscribe2(new Consumer<List<TimeZoneInfo>>() {
       @Override public void accept(List<TimeZoneInfo> list) throws Exception {
         timeZones.clear();
         timeZones.addAll(list);
         for (TimeZoneInfo info : timeZones){
-          if (info.getId()==accountInfo.execute().getTimezone().intValue()){
-            info.invert();
-          }
+          info.selected = info.getId()==accountInfo.execute().getTimezone().intValue();
         }
         rvTimeZone.getAdapter().notifyDataSetChanged();
       }

@@ -56,7 +56,10 @@ public class AccountFragmentTest {
             Host.waitFor(() -> splash.findViewById(R.id.btn_login) != null, 15000));
     }
 
-    /** J16: another time zone, confirmed, is stored on the server and shown. */
+    /**
+     * J16: another time zone, confirmed, is stored on the server and shown; the screen opened
+     * again ticks that zone alone.
+     */
     @Test
     public void changedTimeZoneIsStoredAndShown() throws Exception {
         Activity home = SettingPage.open();
@@ -81,6 +84,12 @@ public class AccountFragmentTest {
         assertTrue(Host.waitFor(() -> SettingPage.top(home) == account
             && "(UTC+09:00) Tokyo".contentEquals(shown.getText()), 10000));
         assertEquals(9, Cloud.account().get("timezone").getAsInt());
+
+        account.getView().findViewById(R.id.ll_edit_area).performClick();
+        RecyclerView again = SettingPage.waitForTop(home, EditTimeZoneFragment.class).getView().findViewById(R.id.rv_time_zone);
+        assertTrue(Host.waitFor(() -> SettingPage.row(again, R.id.tv_content, "(UTC+09:00) Tokyo") != null, 10000));
+        assertTrue(SettingPage.row(again, R.id.tv_content, "(UTC+09:00) Tokyo").findViewById(R.id.cbx_time_zone).isSelected());
+        assertFalse(SettingPage.row(again, R.id.tv_content, "(UTC+08:00) Beijing").findViewById(R.id.cbx_time_zone).isSelected());
     }
 
     /** J17: the reset request goes out for the account's e-mail and the success panel shows. */
