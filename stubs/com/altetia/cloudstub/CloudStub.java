@@ -553,6 +553,15 @@ public final class CloudStub {
         return success();
     }
 
+    /** What a hub reports when a camera is unbound from it: the camera is listed no more. */
+    public static synchronized void cameraLeftHub(String hubSn, String mac) {
+        if (running != null) {
+            synchronized (running) {
+                running.cameras.removeIf(c -> hubSn.equals(str(c, "parent_sn")) && mac.equalsIgnoreCase(str(c, "mac")));
+            }
+        }
+    }
+
     private JsonObject renameCam(JsonObject user, String sn, JsonObject body) throws Reply {
         JsonObject c = camera(user, sn);
         if (c == null) {

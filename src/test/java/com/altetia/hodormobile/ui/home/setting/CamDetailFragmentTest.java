@@ -36,7 +36,8 @@ public class CamDetailFragmentTest {
     /**
      * J20: the settings page's camera row opens the details with the camera's status; monitoring
      * is switched on and off, and each state is read back from the camera by pulling to refresh;
-     * restart and unbind, each confirmed, are answered by the camera.
+     * restart and unbind, each confirmed, are answered by the camera; the unbound camera leaves
+     * the settings page and the camera list.
      */
     @Test
     public void camDetailsSetMonitoringRestartAndUnbind() throws Exception {
@@ -59,6 +60,10 @@ public class CamDetailFragmentTest {
         screen.findViewById(R.id.btn_unbind_cam).performClick();
         SettingPage.clickInDialog("Confirm");
         assertTrue(Host.waitFor(() -> !(SettingPage.top(home) instanceof CamDetailFragment), 10000));
+        RecyclerView settingCams = home.findViewById(R.id.rv_cams);
+        RecyclerView camList = home.findViewById(R.id.recyclerview);
+        assertTrue(Host.waitFor(() -> "Front Door".equals(SettingPage.names(settingCams))
+            && "Front Door".equals(SettingPage.names(camList)), 10000));
     }
 
     /** Pulling to refresh asks the camera again: a change made at the camera shows. */
