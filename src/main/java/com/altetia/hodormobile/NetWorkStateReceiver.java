@@ -40,6 +40,10 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             NetworkInfo wifiNetInfo=null,dataNetInfo=null;
             for (Network network : networkList) {
                 NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
+                // null for a network that went away after getAllNetworks listed it
+                if (networkInfo == null) {
+                    continue;
+                }
                 sbDebug.append(networkInfo.getTypeName())
                         .append(" connect is ")
                         .append(networkInfo.isConnected());

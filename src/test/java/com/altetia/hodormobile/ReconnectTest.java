@@ -107,6 +107,8 @@ public class ReconnectTest {
             RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
 
         network.clearAllNetworks();
+        // a network listed but gone by the time its info is asked for
+        network.addNetwork(ShadowNetwork.newInstance(8), null);
         networkChanged();
         Host.settle(500);
         assertTrue(connects.uids.isEmpty());
