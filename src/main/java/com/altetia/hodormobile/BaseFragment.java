@@ -547,10 +547,11 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         }
     }
     public void showProgress() {
-        // A visible dialog is left as is. Otherwise a new dialog replaces the reference and is
-        // shown with the tag "progress".
+        // A dialog that is shown, or whose show has not run yet, is left as is: it still has its
+        // manager, which it loses once it is gone (the user cancelled it). Otherwise a new dialog
+        // replaces the reference and is shown with the tag "progress".
         if (progressDialog!=null) {
-            if (progressDialog.isVisible()) {
+            if (progressDialog.getFragmentManager() != null) {
                 return;
             }
         }
@@ -560,10 +561,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     public void hideProgress() {
-        // A shown dialog is dismissed and cleared, also before its window has drawn (a quick
-        // answer). One whose show has not run yet keeps its reference.
+        // A shown dialog is dismissed and cleared, also before its window has drawn or its show
+        // has run (a quick answer). One that is already gone keeps its reference.
         if (progressDialog!=null) {
-            if (progressDialog.isAdded()) {
+            if (progressDialog.getFragmentManager() != null) {
                 progressDialog.dismiss();
                 progressDialog = null;
             }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.R;
@@ -62,9 +63,16 @@ public class LoginFragmentTest {
 
         type(login, R.id.password, "demo12");
         click(login, R.id.btn_login);
+        // tapped again once the spinner is added, before it has drawn: one spinner, gone with
+        // the answer
+        while (login.getFragmentManager().findFragmentByTag("progress") == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        click(login, R.id.btn_login);
 
         String error = splash.getString(R.string.account_or_password_error);
         assertTrue(Host.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(Host.waitFor(() -> login.getFragmentManager().findFragmentByTag("progress") == null, 5000));
         assertSame(login, SettingPage.top(splash));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         // no session saved: no token expiry known
