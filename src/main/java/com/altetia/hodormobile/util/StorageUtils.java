@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Files live under camstore on external storage. Event videos go in camstore/eventVideos as
@@ -89,16 +90,16 @@ public class StorageUtils {
      * Single-file case: this conversion always ends the stream.
      */
     private static void convertAndNotify(File src,File dst,Context context,ObservableEmitter<Boolean>emitter ){
-        convertInThread(src,dst,context,emitter,true);
+        convertInThread(src,dst,context,emitter,new AtomicInteger(1));
     }
 
 
     /**
-     * Runs conversion and the MediaStore insert on a new thread. notifyComplete decides whether
-     * this conversion also completes the emitter.
+     * Runs conversion and the MediaStore insert on a new thread. left counts the conversions still
+     * to finish; the one that brings it to 0 completes the emitter.
      */
     private static void convertInThread(final File src, final File dst, final Context context, final ObservableEmitter<Boolean> emitter
-            , final Boolean notifyComplete) {
+            , final AtomicInteger left) {
         new Thread() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
             @Override
@@ -111,7 +112,7 @@ public class StorageUtils {
                     emitter.onError(e);
                 } finally {
                     emitter.onNext(true);
-                    if (notifyComplete) {
+                    if (left.decrementAndGet() == 0) {
                         emitter.onComplete();
                     }
                 }
@@ -203,7 +204,9 @@ public class StorageUtils {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
 
             @Override
-            public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<Boolean> source) throws Exception {
+                // Serialized, since the conversions emit from threads of their own.
+                final ObservableEmitter<Boolean> emitter = source.serialize();
                 final List<File> dstArray = new ArrayList<>();
                 // All destinations are resolved before any download starts, so dstArray index i
                 // matches the tag set on task i.
@@ -218,9 +221,9 @@ public class StorageUtils {
                 FileDownloader.setup(context);
                 FileDownloadListener listener = new FileDownloadListener() {
 
-                    // Counts finished downloads across the whole queue. The last one to finish is
-                    // the one that completes the stream.
-                    int completedCount = 0;
+                    // Counts the conversions still to finish across the whole queue. The last one
+                    // to finish is the one that completes the stream.
+                    final AtomicInteger left = new AtomicInteger(downloadArray.size());
 
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
@@ -235,14 +238,13 @@ public class StorageUtils {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Trace.logError("completed " + task);
-                        completedCount++;
                         File src = new File(task.getTargetFilePath());
                         // the tag holds the task's index in the download list
                         int id = (int) task.getTag();
                         File dst = dstArray.get(id);
-                        // Only the conversion started for the last finished download completes the
-                        // stream. Each conversion runs on its own thread.
-                        StorageUtils.convertInThread(src, dst, context, emitter, completedCount == downloadArray.size());
+                        // Each conversion runs on its own thread; the last to finish completes the
+                        // stream.
+                        StorageUtils.convertInThread(src, dst, context, emitter, left);
                     }
 
                     @Override
