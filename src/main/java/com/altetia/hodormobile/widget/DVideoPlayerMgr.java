@@ -190,8 +190,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
     public void stop() {
         // Only the "-888" path opened a P2P stream, so only it sends playSdCard2 and stops
-        // H264File.
-        if (videoUrl.equals("-888")) {
+        // H264File. videoUrl is null before any play.
+        if ("-888".equals(videoUrl)) {
             CmdHelper.getInstance().playSdCard2(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
             H264File.getInstance().stop(p2pProvider);
         }
