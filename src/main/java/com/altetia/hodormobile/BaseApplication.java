@@ -109,19 +109,27 @@ public class BaseApplication extends DaggerApplication {
 
     private void initRxJavaErrorHandler() {
         if (RxJavaPlugins.isLockdown()) return;
-        // No branch rethrows, so every error reaching this handler ends here instead of crashing
-        // the app.
+        // Network errors and interruptions end here; a bug goes on to the thread's uncaught
+        // exception handler, as it would with no handler set; anything else is logged.
         RxJavaPlugins.setErrorHandler(throwable -> {
             // Undeliverable errors are unwrapped so the checks below see the wrapped cause; a null
             // cause matches none of them.
             if (throwable instanceof UndeliverableException) throwable = throwable.getCause();
             if (throwable instanceof IOException || throwable instanceof SocketException) {
                 // network errors are ignored
+                return;
             }
             if (throwable instanceof InterruptedException) {
                 // interruptions are ignored
                 return;
             }
+            if (throwable instanceof NullPointerException || throwable instanceof IllegalArgumentException
+                    || throwable instanceof IllegalStateException) {
+                // a bug in the app or in an operator
+                Thread.currentThread().getUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
+                return;
+            }
+            Trace.logError(throwable);
         });
     }
 
