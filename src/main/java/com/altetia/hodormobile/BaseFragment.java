@@ -143,13 +143,19 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             if (fragment == null) {
                 fragment = (BaseFragment) subClass.newInstance();
                 Bundle arguments = intent.getExtras();
-                // A requestCode of 0 or more marks the arguments so deliverResult reports back
-                // when this fragment is removed. launch passes -1, so it adds no marker.
+                // A requestCode of 0 or more marks the arguments and makes the requester the
+                // target, so deliverResult reports back to it when this fragment is removed.
+                // launch passes -1, so it adds no marker. The support library takes a target only
+                // from this fragment's own manager: a requester nested in another fragment (a
+                // Home page) gets no result.
                 if (requestCode >= 0) {
                     if (arguments == null) {
                         arguments = new Bundle();
                     }
                     arguments.putBoolean("argument:start_fragment_for_result", true);
+                    if (requester != null && requester.getFragmentManager() == fragmentManager) {
+                        fragment.setTargetFragment(requester, requestCode);
+                    }
                 }
                 fragment.setArguments(arguments);
                 FragmentTransaction t = fragmentManager.beginTransaction();
