@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Base URLs (src/main/assets/walle_channel.json): account = http://127.0.0.1:18080/auth/,
  * api = device = http://127.0.0.1:18080/api/v4/.
  * <p>
- * id_token: three dot-separated parts, each standard Base64: a JWT-style header, the account JSON
+ * id_token: three dot-separated parts, each base64url: a JWT-style header, the account JSON
  * (name, userID, email, timezone, exp in epoch seconds) and an HMAC-SHA256 of the first two parts
  * with a key made at start. Calls other than token, signup and password/reset need
  * "Authorization: Bearer &lt;id_token&gt;".
@@ -389,7 +389,7 @@ public final class CloudStub {
     }
 
     private static String b64(byte[] bytes) {
-        return Base64.getEncoder().encodeToString(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
     private byte[] hmac(String text) {
@@ -408,7 +408,7 @@ public final class CloudStub {
         if (auth != null && auth.startsWith("Bearer ")) {
             String[] parts = auth.substring("Bearer ".length()).trim().split("\\.");
             if (parts.length == 3 && b64(hmac(parts[0] + "." + parts[1])).equals(parts[2])) {
-                JsonObject payload = new JsonParser().parse(new String(Base64.getDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+                JsonObject payload = new JsonParser().parse(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
                 JsonObject user = userById(str(payload, "userID"));
                 if (user != null && payload.get("exp").getAsLong() > Instant.now().getEpochSecond()) {
                     return user;

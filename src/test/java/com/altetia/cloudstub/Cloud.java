@@ -55,7 +55,7 @@ public final class Cloud {
     /** The account the server puts in a new id_token for the seed user (name, email, timezone). */
     public static JsonObject account() throws IOException {
         String payload = idToken().split("\\.")[1];
-        return new JsonParser().parse(new String(Base64.getDecoder().decode(payload), StandardCharsets.UTF_8))
+        return new JsonParser().parse(new String(Base64.getUrlDecoder().decode(payload), StandardCharsets.UTF_8))
             .getAsJsonObject();
     }
 

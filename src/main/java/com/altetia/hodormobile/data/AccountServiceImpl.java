@@ -112,9 +112,9 @@ public class AccountServiceImpl implements AccountService {
             Gson gson = new Gson();
             String idToken = accessToken.getId_token();
             // Takes the second dot-separated part of the JWT (header.payload.signature),
-            // Base64-decodes it with default flags and maps the JSON onto Account. A token with no
-            // '.' throws ArrayIndexOutOfBoundsException here, outside the try below.
-            Account account = gson.fromJson(new String(Base64.decode(idToken.split("\\.")[1].getBytes(), 0)), Account.class);
+            // decodes it as URL-safe Base64, as JWTs are written, and maps the JSON onto Account. A
+            // token with no '.' throws ArrayIndexOutOfBoundsException here, outside the try below.
+            Account account = gson.fromJson(new String(Base64.decode(idToken.split("\\.")[1].getBytes(), Base64.URL_SAFE)), Account.class);
             accountWrapper = new AccountWrapper(account, accessToken);
         }
 
@@ -133,7 +133,7 @@ public class AccountServiceImpl implements AccountService {
     private Observable<Boolean> updateAccountFromToken(AccessToken accessToken) {
         Gson gson = new Gson();
         String idToken = accessToken.getId_token();
-        Account account = gson.fromJson(new String(Base64.decode(idToken.split("\\.")[1].getBytes(), 0)), Account.class);
+        Account account = gson.fromJson(new String(Base64.decode(idToken.split("\\.")[1].getBytes(), Base64.URL_SAFE)), Account.class);
 
         currentAccountInfo.getCurrentAccount().account = account;
         currentAccountInfo.getCurrentAccount().refreshAccess(accessToken);

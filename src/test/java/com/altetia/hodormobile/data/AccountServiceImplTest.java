@@ -13,6 +13,8 @@ import com.altetia.hodormobile.data.cache.MemCacheStore;
 import com.altetia.hodormobile.data.internal.model.ChannelInfo;
 import com.altetia.hodormobile.data.internal.model.account.AccessToken;
 import com.altetia.hodormobile.data.internal.model.account.AccountWrapper;
+import com.altetia.hodormobile.data.internal.model.account.RegisterRequestBody;
+import com.altetia.hodormobile.data.internal.web.WebService;
 import com.altetia.hodormobile.data.internal.web.WebServiceClient;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -34,6 +36,7 @@ public class AccountServiceImplTest {
     private Context app;
     private CurrentAccountInfo accountInfo;
     private AccountServiceImpl service;
+    private WebService web;
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +44,8 @@ public class AccountServiceImplTest {
         app = RuntimeEnvironment.getApplication();
         accountInfo = new CurrentAccountInfo(app, new DiskCacheStore(app), new MemCacheStore());
         ChannelInfo channel = new ChannelInfo(app);
-        service = new AccountServiceImpl(new WebServiceClient(accountInfo, channel).getWebService(), accountInfo, app, channel);
+        web = new WebServiceClient(accountInfo, channel).getWebService();
+        service = new AccountServiceImpl(web, accountInfo, app, channel);
     }
 
     /** Keeps the saved account but lets its token run out, with the given refresh token. */
@@ -77,6 +81,19 @@ public class AccountServiceImplTest {
         assertTrue(check());
         assertEquals(0, accountInfo.getCurrentAccount().isNeedRefreshToken());
         assertTrue(check());
+    }
+
+    /** J1, J2: an id_token is base64url, as JWTs are; the name "Zoë" puts a '_' in its payload. */
+    @Test
+    public void loginAndRefreshReadABase64urlIdToken() throws Exception {
+        String email = "zoe" + System.nanoTime() + "@example.com";
+        web.register(new RegisterRequestBody("Zoë", email, "secret12", null)).ignoreElements().blockingAwait();
+
+        assertTrue(service.login(email, "secret12").blockingFirst());
+        assertEquals(email, accountInfo.getCurrentAccount().account.getEmail());
+        expire(accountInfo.getCurrentAccount().accessToken.getRefresh_token());
+        assertTrue(check());
+        assertEquals(0, accountInfo.getCurrentAccount().isNeedRefreshToken());
     }
 
     @Test
