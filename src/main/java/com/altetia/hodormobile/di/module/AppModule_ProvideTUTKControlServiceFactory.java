@@ -9,13 +9,18 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies CamControlService from a TUTKControlServiceImpl; get() dereferences both fields, so
- * they must be set first.
+ * Supplies CamControlService by passing a TUTKControlServiceImpl from its provider to the module.
  */
 public final class AppModule_ProvideTUTKControlServiceFactory implements Factory<CamControlService> {
-  private AppModule module;
+  private final AppModule module;
 
-  private Provider<TUTKControlServiceImpl> tutkControlServiceImplProvider;
+  private final Provider<TUTKControlServiceImpl> tutkControlServiceImplProvider;
+
+  public AppModule_ProvideTUTKControlServiceFactory(
+      AppModule module, Provider<TUTKControlServiceImpl> tutkControlServiceImplProvider) {
+    this.module = module;
+    this.tutkControlServiceImplProvider = tutkControlServiceImplProvider;
+  }
 
   @Override
   public CamControlService get() {
@@ -27,5 +32,10 @@ public final class AppModule_ProvideTUTKControlServiceFactory implements Factory
     return Preconditions.checkNotNull(
         module.provideTUTKControlService(tutkControlServiceImplProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AppModule_ProvideTUTKControlServiceFactory create(
+      AppModule module, Provider<TUTKControlServiceImpl> tutkControlServiceImplProvider) {
+    return new AppModule_ProvideTUTKControlServiceFactory(module, tutkControlServiceImplProvider);
   }
 }

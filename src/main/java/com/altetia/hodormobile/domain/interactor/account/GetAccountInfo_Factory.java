@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetAccountInfo_Factory implements Factory<GetAccountInfo> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public GetAccountInfo_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetAccountInfo get() {
@@ -27,5 +31,9 @@ public final class GetAccountInfo_Factory implements Factory<GetAccountInfo> {
    */
   public static GetAccountInfo newInstance(AccountService accountService) {
     return new GetAccountInfo(accountService);
+  }
+
+  public static GetAccountInfo_Factory create(Provider<AccountService> serviceProvider) {
+    return new GetAccountInfo_Factory(serviceProvider);
   }
 }

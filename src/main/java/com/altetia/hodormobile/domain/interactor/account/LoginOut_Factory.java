@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LoginOut_Factory implements Factory<LoginOut> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public LoginOut_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public LoginOut get() {
@@ -19,5 +23,9 @@ public final class LoginOut_Factory implements Factory<LoginOut> {
    */
   public LoginOut createInstance() {
     return new LoginOut(serviceProvider.get());
+  }
+
+  public static LoginOut_Factory create(Provider<AccountService> serviceProvider) {
+    return new LoginOut_Factory(serviceProvider);
   }
 }

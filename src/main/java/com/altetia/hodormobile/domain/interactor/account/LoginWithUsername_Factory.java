@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class LoginWithUsername_Factory implements Factory<LoginWithUsername> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public LoginWithUsername_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public LoginWithUsername get() {
@@ -19,5 +23,9 @@ public final class LoginWithUsername_Factory implements Factory<LoginWithUsernam
    */
   public LoginWithUsername createInstance() {
     return new LoginWithUsername(serviceProvider.get());
+  }
+
+  public static LoginWithUsername_Factory create(Provider<AccountService> serviceProvider) {
+    return new LoginWithUsername_Factory(serviceProvider);
   }
 }

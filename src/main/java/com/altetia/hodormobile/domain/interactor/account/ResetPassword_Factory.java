@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ResetPassword_Factory implements Factory<ResetPassword> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public ResetPassword_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public ResetPassword get() {
@@ -26,5 +30,9 @@ public final class ResetPassword_Factory implements Factory<ResetPassword> {
    */
   public static ResetPassword newInstance(AccountService accountService) {
     return new ResetPassword(accountService);
+  }
+
+  public static ResetPassword_Factory create(Provider<AccountService> serviceProvider) {
+    return new ResetPassword_Factory(serviceProvider);
   }
 }

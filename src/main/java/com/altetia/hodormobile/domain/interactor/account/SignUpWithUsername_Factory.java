@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SignUpWithUsername_Factory implements Factory<SignUpWithUsername> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public SignUpWithUsername_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public SignUpWithUsername get() {
@@ -19,5 +23,9 @@ public final class SignUpWithUsername_Factory implements Factory<SignUpWithUsern
    */
   public SignUpWithUsername createInstance() {
     return new SignUpWithUsername(serviceProvider.get());
+  }
+
+  public static SignUpWithUsername_Factory create(Provider<AccountService> serviceProvider) {
+    return new SignUpWithUsername_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class TryGetAccountStatus_Factory implements Factory<TryGetAccountStatus> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public TryGetAccountStatus_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public TryGetAccountStatus get() {
@@ -26,5 +30,9 @@ public final class TryGetAccountStatus_Factory implements Factory<TryGetAccountS
    */
   public static TryGetAccountStatus newInstance(AccountService accountService) {
     return new TryGetAccountStatus(accountService);
+  }
+
+  public static TryGetAccountStatus_Factory create(Provider<AccountService> serviceProvider) {
+    return new TryGetAccountStatus_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UpdateDeviceToken_Factory implements Factory<UpdateDeviceToken> {
-  private Provider<AccountService> serviceProvider;
+  private final Provider<AccountService> serviceProvider;
+
+  public UpdateDeviceToken_Factory(Provider<AccountService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public UpdateDeviceToken get() {
@@ -26,5 +30,9 @@ public final class UpdateDeviceToken_Factory implements Factory<UpdateDeviceToke
    */
   public static UpdateDeviceToken newInstance(AccountService accountService) {
     return new UpdateDeviceToken(accountService);
+  }
+
+  public static UpdateDeviceToken_Factory create(Provider<AccountService> serviceProvider) {
+    return new UpdateDeviceToken_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class AddHub_Factory implements Factory<AddHub> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public AddHub_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public AddHub get() {
@@ -26,5 +30,9 @@ public final class AddHub_Factory implements Factory<AddHub> {
    */
   public static AddHub newInstance(UserService userService) {
     return new AddHub(userService);
+  }
+
+  public static AddHub_Factory create(Provider<UserService> serviceProvider) {
+    return new AddHub_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ChangeCamName_Factory implements Factory<ChangeCamName> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public ChangeCamName_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public ChangeCamName get() {
@@ -26,5 +30,9 @@ public final class ChangeCamName_Factory implements Factory<ChangeCamName> {
    */
   public static ChangeCamName newInstance(UserService userService) {
     return new ChangeCamName(userService);
+  }
+
+  public static ChangeCamName_Factory create(Provider<UserService> serviceProvider) {
+    return new ChangeCamName_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DeleteHub_Factory implements Factory<DeleteHub> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public DeleteHub_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public DeleteHub get() {
@@ -26,5 +30,9 @@ public final class DeleteHub_Factory implements Factory<DeleteHub> {
    */
   public static DeleteHub newInstance(UserService userService) {
     return new DeleteHub(userService);
+  }
+
+  public static DeleteHub_Factory create(Provider<UserService> serviceProvider) {
+    return new DeleteHub_Factory(serviceProvider);
   }
 }

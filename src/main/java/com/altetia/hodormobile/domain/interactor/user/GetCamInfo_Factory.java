@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetCamInfo_Factory implements Factory<GetCamInfo> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public GetCamInfo_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetCamInfo get() {
@@ -26,5 +30,9 @@ public final class GetCamInfo_Factory implements Factory<GetCamInfo> {
    */
   public static GetCamInfo newInstance(UserService userService) {
     return new GetCamInfo(userService);
+  }
+
+  public static GetCamInfo_Factory create(Provider<UserService> serviceProvider) {
+    return new GetCamInfo_Factory(serviceProvider);
   }
 }

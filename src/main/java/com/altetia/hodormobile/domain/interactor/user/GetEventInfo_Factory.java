@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetEventInfo_Factory implements Factory<GetEventInfo> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public GetEventInfo_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetEventInfo get() {
@@ -26,5 +30,9 @@ public final class GetEventInfo_Factory implements Factory<GetEventInfo> {
    */
   public static GetEventInfo newInstance(UserService userService) {
     return new GetEventInfo(userService);
+  }
+
+  public static GetEventInfo_Factory create(Provider<UserService> serviceProvider) {
+    return new GetEventInfo_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetHubInfo_Factory implements Factory<GetHubInfo> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public GetHubInfo_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetHubInfo get() {
@@ -19,5 +23,9 @@ public final class GetHubInfo_Factory implements Factory<GetHubInfo> {
    */
   public GetHubInfo createInstance() {
     return new GetHubInfo(serviceProvider.get());
+  }
+
+  public static GetHubInfo_Factory create(Provider<UserService> serviceProvider) {
+    return new GetHubInfo_Factory(serviceProvider);
   }
 }

@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetTimeZone_Factory implements Factory<GetTimeZone> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public GetTimeZone_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetTimeZone get() {
@@ -26,5 +30,9 @@ public final class GetTimeZone_Factory implements Factory<GetTimeZone> {
    */
   public static GetTimeZone newInstance(UserService userService) {
     return new GetTimeZone(userService);
+  }
+
+  public static GetTimeZone_Factory create(Provider<UserService> serviceProvider) {
+    return new GetTimeZone_Factory(serviceProvider);
   }
 }

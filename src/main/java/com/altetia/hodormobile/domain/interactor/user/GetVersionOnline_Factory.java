@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class GetVersionOnline_Factory implements Factory<GetVersionOnline> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public GetVersionOnline_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public GetVersionOnline get() {
@@ -26,5 +30,9 @@ public final class GetVersionOnline_Factory implements Factory<GetVersionOnline>
    */
   public static GetVersionOnline newInstance(UserService userService) {
     return new GetVersionOnline(userService);
+  }
+
+  public static GetVersionOnline_Factory create(Provider<UserService> serviceProvider) {
+    return new GetVersionOnline_Factory(serviceProvider);
   }
 }

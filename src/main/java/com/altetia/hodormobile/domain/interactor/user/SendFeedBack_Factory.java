@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class SendFeedBack_Factory implements Factory<SendFeedBack> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public SendFeedBack_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public SendFeedBack get() {
@@ -26,5 +30,9 @@ public final class SendFeedBack_Factory implements Factory<SendFeedBack> {
    */
   public static SendFeedBack newInstance(UserService userService) {
     return new SendFeedBack(userService);
+  }
+
+  public static SendFeedBack_Factory create(Provider<UserService> serviceProvider) {
+    return new SendFeedBack_Factory(serviceProvider);
   }
 }

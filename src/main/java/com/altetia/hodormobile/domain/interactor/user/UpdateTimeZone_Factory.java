@@ -7,7 +7,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class UpdateTimeZone_Factory implements Factory<UpdateTimeZone> {
-  private Provider<UserService> serviceProvider;
+  private final Provider<UserService> serviceProvider;
+
+  public UpdateTimeZone_Factory(Provider<UserService> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
 
   @Override
   public UpdateTimeZone get() {
@@ -26,5 +30,9 @@ public final class UpdateTimeZone_Factory implements Factory<UpdateTimeZone> {
    */
   public static UpdateTimeZone newInstance(UserService userService) {
     return new UpdateTimeZone(userService);
+  }
+
+  public static UpdateTimeZone_Factory create(Provider<UserService> serviceProvider) {
+    return new UpdateTimeZone_Factory(serviceProvider);
   }
 }
