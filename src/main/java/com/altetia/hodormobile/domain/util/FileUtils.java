@@ -88,9 +88,9 @@ public class FileUtils {
      * decode.
      */
     public static Bitmap loadBitmap(String filePath) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(filePath));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(filePath)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
