@@ -6,7 +6,12 @@ import io.reactivex.Observable;
 
 public class UrlTest extends Interactor<Void> {
 
-    private AccountService accountService;
+    private final AccountService accountService;
+
+    public UrlTest(AccountService accountService) {
+        this.accountService = accountService;
+    }
+
     @Override
     protected Observable<Void> buildObservable() {
         return accountService.deleteAccount();

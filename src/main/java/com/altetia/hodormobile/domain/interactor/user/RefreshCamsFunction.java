@@ -5,7 +5,11 @@ import io.reactivex.functions.Function;
 import java.util.List;
 
 final class RefreshCamsFunction implements Function {
-    private UserManager userManager;
+    private final UserManager userManager;
+
+    RefreshCamsFunction(UserManager userManager) {
+        this.userManager = userManager;
+    }
 
     @Override
     public Object apply(Object o) throws Exception {
