@@ -62,6 +62,9 @@ public class H264File {
 
         this.sessionId = p2pProvider.getAvChannel();
         this.loadType = loadType;
+        // Set before the thread starts, because an earlier stop or play event cleared it; a stop
+        // while the thread connects then keeps the loop thread from starting.
+        this.receiving = true;
         (new Thread() {
             public void run() {
                 try {
@@ -76,9 +79,9 @@ public class H264File {
                     }
 
                     Log.e("TAG", "connect success ");
-                    // Set before the loop thread starts, because stop or the play event may have
-                    // cleared it.
-                    H264File.this.receiving = true;
+                    if (!H264File.this.receiving) {
+                        return;
+                    }
                     (new Thread() {
                         public void run() {
                             H264File.this.receiveLoop();

@@ -25,6 +25,8 @@ public class NetWorkManager {
     public void connect(P2PProvider provider, boolean mute) {
         audioDecoder = new AudioDecoder(mute);
         avIndex = provider.getAvChannel();
+        // Set here, not in the thread, so a stop while it connects keeps the receive loops from starting.
+        running = true;
         new Thread() {
             @Override public void run() {
                 try {
@@ -42,7 +44,9 @@ public class NetWorkManager {
 
                     Log.e("TAG", "connect success ");
 
-                    running = true;
+                    if (!running) {
+                        return;
+                    }
 
                     new Thread() {
                         @Override public void run() {
