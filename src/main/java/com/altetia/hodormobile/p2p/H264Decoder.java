@@ -52,6 +52,8 @@ public class H264Decoder {
                 // The codec is left null on failure, so the next NAL unit retries configuration.
                 this.codec = null;
             } catch (IllegalStateException e) {
+                // A codec that failed to configure or start is released before it is dropped.
+                this.codec.release();
                 this.codec = null;
             }
 
@@ -94,7 +96,9 @@ public class H264Decoder {
     }
 
     private void handleNalUnit(byte[] byteBuf, int length) {
-        if (byteBuf == null) {
+        // Bytes before the first start code, or a start code right after another, make a unit
+        // too short to hold a type.
+        if (byteBuf == null || length < 5) {
             return;
         }
 

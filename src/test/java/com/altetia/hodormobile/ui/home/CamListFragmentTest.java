@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.pm.ActivityInfo;
+import android.graphics.SurfaceTexture;
 import android.media.AudioTrack;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,10 +23,13 @@ import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
+import com.altetia.hodormobile.p2p.H264Decoder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -104,6 +109,20 @@ public class CamListFragmentTest {
         view(R.id.btn_stop).performClick();
         assertTrue(Host.waitFor(() -> HubHost.liveCamera(HUB_UID) == null, 5000));
         assertEquals(0, ((ViewGroup) view(R.id.lv_parent)).getChildCount());
+    }
+
+    /** J7: a stream with stray bytes before its first start code, and two start codes in a row, still decodes. */
+    @Test
+    public void decodesAStreamThatDoesNotBeginWithAStartCode() throws Exception {
+        AtomicInteger decoded = HubHost.countDecodedFrames();
+        byte[] clip = Files.readAllBytes(Paths.get("stubs/hub-clip.h264"));
+        byte[] stream = new byte[6 + clip.length];
+        stream[0] = 9;
+        stream[1] = 9;
+        stream[5] = 1;
+        System.arraycopy(clip, 0, stream, 6, clip.length);
+        new H264Decoder(new Surface(new SurfaceTexture(false))).decode(stream, stream.length);
+        assertTrue(decoded.get() > 25);
     }
 
     /** J8: full screen, the three qualities, mute, a snapshot to Pictures, and back. */
