@@ -70,7 +70,8 @@ public class P2PProvider {
     private Queue<RdtCommondBundle> commandQueue = new ConcurrentLinkedQueue<>();
 
     /**
-     * True while a ThreadRdtRead runs; sendRdtData starts a write itself only when it is false.
+     * True from a write until its ThreadRdtRead ends; sendRdtData starts a write itself only when it
+     * is false.
      */
     private boolean rdtReading = false;
 
@@ -199,6 +200,8 @@ public class P2PProvider {
                 onConnectionChanged(true);
                 return true;
             }
+            // The old session is gone: it is closed before a new one is allocated.
+            disconnect();
         }
 
 
@@ -387,7 +390,7 @@ public class P2PProvider {
     /**
      * If a read thread is already running, its end starts the next queued request.
      */
-    public void sendRdtData(byte[] data, RdtCallBack callBack) {
+    public synchronized void sendRdtData(byte[] data, RdtCallBack callBack) {
         commandQueue.offer(new RdtCommondBundle(data, callBack));
         if (!rdtReading) {
             sendNextRdt();
@@ -408,9 +411,11 @@ public class P2PProvider {
 
     /**
      * With an empty queue nothing happens, and rdtReading stays false until the next sendRdtData.
+     * Otherwise rdtReading is set before the read thread starts, so a request sent meanwhile waits.
      */
     private void sendNextRdt() {
         if (!commandQueue.isEmpty()) {
+            rdtReading = true;
             RdtCommondBundle rdtComm = commandQueue.poll();
             writeRdt(rdtComm.data, rdtComm.callback);
         }
@@ -478,7 +483,6 @@ public class P2PProvider {
 
         @Override
         public void run() {
-            rdtReading = true;
             System.out.println("ThreadRdtRead going..." + this.toString());
             while (true) {
                 readResult = RDTAPIs.RDT_Read(rdtId, chunk, chunkSize, 1000);
@@ -534,9 +538,12 @@ public class P2PProvider {
                     }
                 }
             }
-            // Cleared before sendNextRdt, so the next queued request is written from this thread.
-            rdtReading = false;
-            sendNextRdt();
+            // Cleared before sendNextRdt, so the next queued request is written from this thread;
+            // both under the lock sendRdtData takes, so no request is written twice at once.
+            synchronized (P2PProvider.this) {
+                rdtReading = false;
+                sendNextRdt();
+            }
             System.out.println("===ThreadRdtRead exit." + this.toString());
         }
     }
