@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,11 +38,12 @@ public class HodorManager {
     List<ActivityStateChanged> activityStateLisstener = new ArrayList<>();
     // one thread, so the disconnect of a background event ends before a later foreground reconnect
     private final ExecutorService activityStateExecutor = Executors.newSingleThreadExecutor();
-    public static HashMap<String, P2PProvider> providers;
+    // Connects add to it on worker threads while net and activity events walk it on others.
+    public static Map<String, P2PProvider> providers;
 
     public HodorManager(Context context, List<String> providerConfig) {
         EventBus.getDefault().register(this);
-        providers = new HashMap<>(6);
+        providers = new ConcurrentHashMap<>(6);
         instance = this;
         this.providerConfig = providerConfig;
     }
