@@ -16,6 +16,8 @@ import java.nio.ByteBuffer;
 public class AudioDecoder {
     private boolean mute = true;
     private AudioTrack audioTrack;
+    private AudioRecord speaker;
+    private AcousticEchoCanceler aec;
     private long decoderHandle;
     /**
      * One 32-byte input frame decodes to 160 16-bit samples, which is 20 ms at 8000 Hz mono.
@@ -31,14 +33,14 @@ public class AudioDecoder {
 
     private boolean initAudio() {
          // The recorder only supplies an audio session for echo cancellation and the track
-         AudioRecord speaker =new AudioRecord(
+         speaker =new AudioRecord(
                  MediaRecorder.AudioSource.MIC,
                  8000,
                  AudioFormat.CHANNEL_IN_MONO,
                  AudioFormat.ENCODING_PCM_16BIT,
                  640);
         // create returns null on devices without an echo canceler, so enabling is guarded.
-        AcousticEchoCanceler aec = AcousticEchoCanceler.create(speaker.getAudioSessionId());
+        aec = AcousticEchoCanceler.create(speaker.getAudioSessionId());
         if (aec != null) {
             aec.setEnabled(true);
         }
@@ -89,6 +91,10 @@ public class AudioDecoder {
         AmrDecoder.exit(decoderHandle);
         audioTrack.stop();
         audioTrack.release();
+        if (aec != null) {
+            aec.release();
+        }
+        speaker.release();
 
     }
 }

@@ -67,6 +67,8 @@ public class ThreadAudioEncoding extends Thread {
 
     public void stopEncoding() {
         running = false;
+        // Ends a take that waits for a frame the stopped recorder will not queue.
+        interrupt();
         if (recorderThread != null) {
             recorderThread.stopRecording();
             recorderThread = null;
