@@ -438,8 +438,11 @@ public class CmdHelper {
                             return;
                         }
                         List list = (List) result;
-                        Trace.logDebug("updateCamSoftware back" + (Integer.valueOf(list.get(2)
-                                .toString()) == 1) + ((((Byte) list.get(3)).byteValue() & 0xff) == 6));
+                        // Only a reply of the success length has the entries read here.
+                        if (list.size() == 0x5) {
+                            Trace.logDebug("updateCamSoftware back" + (Integer.valueOf(list.get(2)
+                                    .toString()) == 1) + ((((Byte) list.get(3)).byteValue() & 0xff) == 6));
+                        }
                         // Success needs exactly 5 entries, entry 2 equal to 1 both as text and as
                         // a byte, and entry 3 equal to 6 as an unsigned byte.
                         if (list != null && list.size() == 0x5

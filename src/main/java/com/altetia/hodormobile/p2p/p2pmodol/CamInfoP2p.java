@@ -32,6 +32,8 @@ public class CamInfoP2p implements Cloneable {
         this.pirState = pirState;
         valid = true;
         this.battery = ResponseFactory.batteryPercent(battery);
+        this.bats1 = bats1;
+        this.bats2 = bats2;
         this.rssi = ResponseFactory.rssiLevel( rssi );
     }
 
@@ -47,7 +49,7 @@ public class CamInfoP2p implements Cloneable {
         // Matches another CamInfoP2p or a plain String by deviceId. Anything else falls back to
         // identity.
         if (obj instanceof CamInfoP2p)
-            if (deviceId != null && ((CamInfoP2p) obj).deviceId.equals(deviceId))
+            if (deviceId != null && deviceId.equals(((CamInfoP2p) obj).deviceId))
                 return true;
         if (obj instanceof String)
             if (deviceId != null && deviceId.equals(obj))
