@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +37,19 @@ public final class Cloud {
 
     public static List<JsonObject> appTokens() {
         return copy(running().appTokens);
+    }
+
+    /** The stand-in's record of a hub or camera ("hubs", "cameras"), changed in place to change what the cloud reports. */
+    @SuppressWarnings("unchecked")
+    public static JsonObject record(String list, String sn) throws Exception {
+        Field field = CloudStub.class.getDeclaredField(list);
+        field.setAccessible(true);
+        for (JsonObject record : (List<JsonObject>) field.get(running())) {
+            if (record.get("sn").getAsString().equals(sn)) {
+                return record;
+            }
+        }
+        throw new AssertionError("no " + sn);
     }
 
     private static <T> List<T> copy(List<T> records) {

@@ -72,6 +72,11 @@ public class H264File {
 
                     boolean isStarted = P2PProvider.startIpcamStream(H264File.this.sessionId);
                     if (!isStarted) {
+                        // no file will come: the delegate is told so
+                        SDCardVideoDelegate currentDelegate = H264File.this.delegate;
+                        if (currentDelegate != null) {
+                            currentDelegate.onVideoFailed();
+                        }
                         return;
                     }
 
@@ -246,6 +251,9 @@ public class H264File {
 
     public interface SDCardVideoDelegate {
         void onVideoReady(File file);
+
+        /** The stream could not be started, so onVideoReady will not come. */
+        void onVideoFailed();
     }
 
     /**

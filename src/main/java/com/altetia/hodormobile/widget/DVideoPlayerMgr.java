@@ -100,6 +100,11 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         playHandler.sendEmptyMessage(1);
     }
 
+    @Override
+    public void onVideoFailed() {
+        postEvent("topOnError");
+    }
+
     @SuppressLint("HandlerLeak")
     private Handler playHandler = new Handler() {
         @Override

@@ -107,10 +107,10 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     EventEmptyView emptyView;
     boolean reloadFlag = false;
     /**
-     * Index into events of the SD-card download in progress; onVideoReady reads it for the saved
-     * file name.
+     * Saved file name of the SD-card download in progress, taken at the tap; onVideoReady reads it,
+     * as events may be reloaded meanwhile.
      */
-    int downloadPosition;
+    String downloadName;
 
     /**
      * Binds EventInfo rows. In selection mode the checkbox replaces the download and play controls
@@ -220,7 +220,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     public void accept(String path) throws Exception {
                         ((ImageView) getView(R.id.im)).setImageBitmap(BitmapFactory.decodeFile(path));
                     }
-                });
+                }, e -> Trace.logError(e));
         }
     }
 
@@ -326,11 +326,14 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 public void onHubsLoaded(List<HubInfo> hubInfoList) throws Exception {
                     // Counters are reset and requests still in flight are cancelled before the
                     // fan-out, so replies from an earlier round are not counted toward this one.
-                    // With no hubs, no request is made and setViewVisible is not reached.
+                    // With no hubs, no request is made and the empty page is shown at once.
                     hubCount = hubInfoList.size();
                     respondedHubs = 0;
                     cancelPendingRequests();
                     eventLists.clear();
+                    if (hubCount == 0) {
+                        setViewVisible(toLoadMore);
+                    }
                     for (HubInfo info : hubInfoList) {
                         loadHubEvents(info,
                             stamp == null ? null : ((int) (stamp / 1000)),
@@ -402,9 +405,10 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     /**
-     * Flattens the per-hub lists in reply order and keeps at most 15 events. For example, 3 hubs
-     * with 10 events each give 30 events, of which the first 15 are shown and the rest are
-     * dropped. With append false the list is replaced instead of extended.
+     * Merges the per-hub lists newest first (RdtEventList.add keeps that order) and keeps at most
+     * 15 events. For example, 3 hubs with 10 events each give 30 events, of which the newest 15 are
+     * shown; the rest are older than the last one shown, so the next page brings them. With append
+     * false the list is replaced instead of extended.
      */
     public void setViewVisible(boolean append) {
         for (List<EventInfo> list : eventLists) {
@@ -554,7 +558,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                             return;
                         }
                         downloading = true;
-                        downloadPosition = position;
+                        downloadName = events.get(position).getVedioNameLocal();
                         String path = PathUtils.getInstance().getEventPath(events.get(position).getCam_mac(), events.get(position).getTimestamp());
                         File file = new File(path);
                         if (file.exists()) {
@@ -568,7 +572,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                 downloading = false;
                                 return;
                             }
-                            CmdHelper.getInstance().playSdCard(provider.getAuthKey(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).subscribe();
+                            CmdHelper.getInstance().playSdCard(provider.getAuthKey(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).subscribe(b -> {}, e -> Trace.logError(e));
 
                             H264File.getInstance().load(provider, 1, events.get(position).getTimestamp(), events.get(position).getCam_mac());
                             Toast.makeText(getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
@@ -596,15 +600,15 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     }
 
     /**
-     * Set while an SD-card download runs. It is cleared in onVideoReady, or when no provider is
-     * found.
+     * Set while an SD-card download runs. It is cleared in onVideoReady or onVideoFailed, or when
+     * no provider is found.
      */
     boolean downloading=false;
     @Override
     public void onVideoReady(File file) {
         downloading = false;
         H264File.getInstance().removeDelegate(this);
-        StorageUtils.copyFileToMedia(file.getPath(), events.get(downloadPosition).getVedioNameLocal(), getContext());
+        StorageUtils.copyFileToMedia(file.getPath(), downloadName, getContext());
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -612,6 +616,13 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
             }
         });
 
+    }
+
+    @Override
+    public void onVideoFailed() {
+        downloading = false;
+        H264File.getInstance().removeDelegate(this);
+        getActivity().runOnUiThread(() -> Toast.makeText(getContext(), R.string.download_error, Toast.LENGTH_SHORT).show());
     }
 
 

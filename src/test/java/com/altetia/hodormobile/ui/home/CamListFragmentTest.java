@@ -17,14 +17,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altetia.cloudstub.CloudStub;
+import com.altetia.cloudstub.Cloud;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,8 +58,8 @@ public class CamListFragmentTest {
      */
     @Test
     public void listsCamerasWithTheStatusTheirHubReports() throws Exception {
-        JsonObject hub = cloudRecord("hubs", "C2D3E401");
-        JsonObject[] cameras = {cloudRecord("cameras", "CAM0001"), cloudRecord("cameras", "CAM0002")};
+        JsonObject hub = Cloud.record("hubs", "C2D3E401");
+        JsonObject[] cameras = {Cloud.record("cameras", "CAM0001"), Cloud.record("cameras", "CAM0002")};
         hub.addProperty("tutk_uid", "NO-HUB-ANSWERS");
         for (JsonObject camera : cameras) {
             camera.addProperty("status", 0);
@@ -256,18 +255,5 @@ public class CamListFragmentTest {
     private void assertShows(View row, int viewId, int drawableId) {
         ImageView image = row.findViewById(viewId);
         assertEquals(home.getDrawable(drawableId).getConstantState(), image.getDrawable().getConstantState());
-    }
-
-    /** The cloud stand-in's record of a hub or camera, changed in place to change what the cloud reports. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject cloudRecord(String list, String sn) throws Exception {
-        Field field = CloudStub.class.getDeclaredField(list);
-        field.setAccessible(true);
-        for (JsonObject record : (List<JsonObject>) field.get(CloudStub.start())) {
-            if (record.get("sn").getAsString().equals(sn)) {
-                return record;
-            }
-        }
-        throw new AssertionError("no " + sn);
     }
 }

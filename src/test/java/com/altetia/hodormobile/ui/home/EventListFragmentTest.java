@@ -10,15 +10,19 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.altetia.cloudstub.Cloud;
 import com.altetia.cloudstub.CloudStub;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
 import com.altetia.hodormobile.domain.model.EventInfo;
+import com.altetia.hodormobile.p2p.HodorManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonNull;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,9 +94,7 @@ public class EventListFragmentTest {
     @Test
     public void sdCardSourceListsHubEventsPagedByLastEventTime() throws Exception {
         openEventList();
-        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
-        home.findViewById(R.id.icon_title_left_2).performClick();
-        assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
+        showSdCardEvents();
         assertEquals("B0C1D2E3F401", shown().get(0).getCam_mac());
         assertEquals(1714761600, shown().get(0).getTimestamp());
         scrollToEnd();
@@ -107,21 +109,51 @@ public class EventListFragmentTest {
     @Test
     public void downloadButtonSavesCloudAndSdCardClipsAsMp4AndTellsUser() throws Exception {
         openEventList();
-        downloadNewestAndAssertSaved();
+        downloadNewestAndAssertSaved(false);
 
-        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
-        home.findViewById(R.id.icon_title_left_2).performClick();
-        assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
-        downloadNewestAndAssertSaved();
+        showSdCardEvents();
+        // back to the cloud's list while the SD-card clip comes: it is saved under its own name
+        downloadNewestAndAssertSaved(true);
     }
 
-    private void downloadNewestAndAssertSaved() throws Exception {
+    private void downloadNewestAndAssertSaved(boolean switchSource) throws Exception {
         EventInfo event = shown().get(0);
         ShadowToast.reset();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_download).performClick();
         assertEquals(home.getString(R.string.start_download), ShadowToast.getTextOfLatestToast());
+        if (switchSource) {
+            home.findViewById(R.id.icon_title_left_2).performClick();
+        }
         assertTrue(Host.waitFor(() -> home.getString(R.string.save_video_success).equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertSavedAsMp4(event);
+    }
+
+    /** An SD-card clip from a hub gone off the network: the user is told, each time the download is tried. */
+    @Test
+    public void sdCardDownloadFromAnUnreachableHubTellsUser() throws Exception {
+        openEventList();
+        showSdCardEvents();
+        HubHost.setOnline(HubHost.HUB_UID, false);
+        HodorManager.providers.get(HubHost.HUB_UID).disconnect();
+        for (int tries = 0; tries < 2; tries++) {
+            ShadowToast.reset();
+            rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.im_download).performClick();
+            assertEquals(home.getString(R.string.start_download), ShadowToast.getTextOfLatestToast());
+            assertTrue(Host.waitFor(() -> home.getString(R.string.download_error).equals(ShadowToast.getTextOfLatestToast()), 10000));
+        }
+    }
+
+    /** J11 for a user with no hubs: the SD-card source shows its empty list, the spinner ends. */
+    @Test
+    public void sdCardSourceWithNoHubsEndsTheRefresh() throws Exception {
+        Cloud.record("hubs", "C2D3E401").add("owner", JsonNull.INSTANCE);
+        home = Host.logIn();
+        home.findViewById(R.id.tab_two).performClick();
+        rv = home.findViewById(R.id.rv);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) rv.getParent();
+        home.findViewById(R.id.icon_title_left_2).performClick();
+        assertTrue(Host.waitFor(() -> !layout.isRefreshing(), 10000));
+        assertTrue(shown().isEmpty());
     }
 
     @Test
@@ -165,6 +197,12 @@ public class EventListFragmentTest {
                 && saved.getAbsolutePath().equals(insert.getContentValues().getAsString(MediaStore.Video.Media.DATA));
         }
         assertTrue(inMediaStore);
+    }
+
+    private void showSdCardEvents() throws Exception {
+        assertTrue(Host.waitFor(HubHost::hubConnected, 15000));
+        home.findViewById(R.id.icon_title_left_2).performClick();
+        assertTrue(Host.waitFor(() -> shown().size() == 15 && "-888".equals(shown().get(0).getType()), 10000));
     }
 
     private void scrollToEnd() {
