@@ -77,6 +77,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -341,10 +342,14 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     /**
-     * Only fills in missing keys, so statuses from earlier reloads survive a refresh. A new hub
-     * starts at -1 and a new cam inherits its hub's current status.
+     * Drops the entries of cams no longer listed and only fills in missing keys, so statuses from
+     * earlier reloads survive a refresh. A new hub starts at -1 and a new cam inherits its hub's
+     * current status.
      */
     private void syncCamStatusFromHubs() {
+        for (Iterator<String> it = camStatuses.keySet().iterator(); it.hasNext(); ) {
+            if (getCamBySn(it.next()) == null) it.remove();
+        }
         for (HubInfo hubInfo : hubInfos) {
             if (hubStatuses.containsKey(hubInfo.getHubMac())) continue;
             hubStatuses.put(hubInfo.getHubMac(), -1);
@@ -360,15 +365,16 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     /**
-     * Fetches cams and hubs with forced refresh, rebuilds both lists, then starts hub connections
-     * and cam info requests before the views are updated.
+     * Fetches cams and hubs with forced refresh, rebuilds both lists on the main thread (the
+     * adapter and the status callbacks use them there), then starts hub connections and cam info
+     * requests before the views are updated.
      */
     private void loadCamAndHubs() {
         Observable.zip(
                 camInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
                 hubInfoInteractor.setForceRefresh(true).observeWithLogging().subscribeOn(Schedulers.io()),
                 TwoBind::new
-        ).map(bind -> {
+        ).observeOn(AndroidSchedulers.mainThread()).map(bind -> {
             List<CamInfo> cams = bind.a;
             List<HubInfo> hubs = bind.b;
             // Hubs must be replaced before cams. syncCamStatusFromHubs looks up each cam's hub in
@@ -385,7 +391,6 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             return bind;
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bind -> {
                     setViewVisible(bind.b.size() > 0);
                 }, e -> {
@@ -427,7 +432,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                     }
                 }
 
-        ).map(bind -> {
+        ).observeOn(AndroidSchedulers.mainThread()).map(bind -> {
             List<CamInfo> cams = bind.a;
             List<HubInfo> hubs = bind.b;
             hubInfos.clear();
@@ -440,7 +445,6 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             return bind;
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TwoBind<List<CamInfo>, List<HubInfo>>>() {
                     @Override
                     public void accept(TwoBind<List<CamInfo>, List<HubInfo>> bind) throws Exception {
@@ -626,7 +630,8 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 unconnecteds.add(getHubByMac(mac));
             }
         }
-        hodorManager.connectHubs(unconnecteds);
+        // connecting may wait on the network, so it runs off the main thread
+        Schedulers.io().scheduleDirect(() -> hodorManager.connectHubs(unconnecteds));
     }
 
     @OnClick(R.id.btn_scan_hub)

@@ -54,7 +54,8 @@ public class CamListFragmentTest {
 
     /**
      * J6: while the hub does not answer (and the cloud reports its cameras offline) the rows show
-     * offline; a pull to refresh after it is back lists the cameras with the status it reports.
+     * offline; a pull to refresh after it is back lists the cameras with the status it reports, and
+     * one after the cameras have left the account lists none.
      */
     @Test
     public void listsCamerasWithTheStatusTheirHubReports() throws Exception {
@@ -87,6 +88,14 @@ public class CamListFragmentTest {
         assertShows(row(1), R.id.movement_status, R.drawable.icon_move_list_01);
         assertShows(row(1), R.id.power_status, R.drawable.icon_power_list_03);
         assertShows(row(1), R.id.rssi_status, R.drawable.icon_wifi_04);
+
+        // both cameras leave the account: the next pull says there is none
+        for (JsonObject camera : cameras) {
+            camera.addProperty("parent_sn", "C2D3E402");
+        }
+        HubHost.drag(refresh, 600);
+        HubHost.endAnimations(refresh);
+        assertTrue(Host.waitFor(() -> view(R.id.ll_no_cam).isShown(), 10000));
     }
 
     /** J7: play starts live view; its frames reach the H.264 decoder and the speed shows; stop ends it. */
