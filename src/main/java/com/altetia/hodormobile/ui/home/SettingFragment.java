@@ -355,6 +355,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         for (final CamInfo cam : cams) {
             cmdHelper.getCamInfoWithCache(cam.getCamMac(), cam.getTutkUid(), 0x2)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(p2p -> {
                         // Reaching the camera marks it status 1 and clears the new-version flag
                         // until the comparison below sets it again.
@@ -363,7 +364,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                         rvCams.getAdapter().notifyDataSetChanged();
                         return p2p;
                     })
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(Schedulers.io())
                     .flatMap((Function<? super CamInfoP2p, ? extends ObservableSource<? extends DeviceVer>>) p2p -> {
                         return cmdHelper.getCamVersion(cam.getCamMac(), cam.getTutkUid(), false);
                     })
@@ -438,8 +439,9 @@ public class SettingFragment extends BasePullToRefreshFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            // Restores the last event status recorded for this hub MAC.
-                            hub.setStatus(hubStatuses.get(hub.getHubMac()));
+                            // Restores the last event status recorded for this hub MAC, if any.
+                            Integer status = hubStatuses.get(hub.getHubMac());
+                            hub.setStatus(status == null ? hub.getStatus() : status);
                             onLoadStepDone();
                             rvNetGates.getAdapter().notifyDataSetChanged();
                         }
@@ -499,8 +501,12 @@ public class SettingFragment extends BasePullToRefreshFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNameChanged(EventNameChanged event) {
-        // Only cameras are searched for the device id; hub names are not updated here.
-        cams.get(Mapper.indexOf(cams, event.getDeviceId())).setName(event.getName());
+        // Only cameras are searched for the device id; hub names, and ids not listed, change
+        // nothing here.
+        int index = Mapper.indexOf(cams, event.getDeviceId());
+        if (index >= 0) {
+            cams.get(index).setName(event.getName());
+        }
         rvCams.getAdapter().notifyDataSetChanged();
     }
 }
