@@ -220,26 +220,27 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
                 @Override
                 public void run() {
                     synchronized (speakingLock) {
+                        try {
+                            // An interrupt here returns before talkback is stopped.
+                            Thread.sleep(1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        runOnUiThread(() -> {
+                            videoView.stopTalkback();
+                            speakingView.setVisibility(View.GONE);
+                        });
+                        // Sound is restored only if the press changed it.
                         if ((boolean) btnViose.getTag()) {
-                            try {
-                                // An interrupt here returns before talkback is stopped.
-                                Thread.sleep(1000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                                return;
-                            }
-                            runOnUiThread(() -> {
-                                videoView.stopTalkback();
-                                speakingView.setVisibility(View.GONE);
-                            });
                             btnViose.setTag(false);
                             boolean isMute = videoView.setMute(!btnViose.isSelected());
                             btnViose.setSelected(isMute);
-                            runOnUiThread(() -> {
-                                btnViose.setEnabled(true);
-
-                            });
                         }
+                        runOnUiThread(() -> {
+                            btnViose.setEnabled(true);
+
+                        });
 
                     }
                 }

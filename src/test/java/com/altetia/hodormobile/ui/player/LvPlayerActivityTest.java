@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
@@ -28,7 +30,7 @@ public class LvPlayerActivityTest {
         Host.bringUpStubs();
     }
 
-    /** J28: started with uid, mac and cam_info, the player plays live and opens the camera's settings. */
+    /** J28: started with uid, mac and cam_info, the player plays live, talks, and opens the camera's settings. */
     @Test
     public void playsLiveAndOpensTheCameraSettings() throws Exception {
         AtomicInteger decoded = HubHost.countDecodedFrames();
@@ -45,6 +47,16 @@ public class LvPlayerActivityTest {
         assertTrue("the play control shows", player.findViewById(R.id.im_play).isShown());
         player.findViewById(R.id.im_play).performClick();
         assertTrue(Host.waitFor(() -> decoded.get() > 25, 15000));
+
+        // muted, a press to talk leaves the sound as it is; the release still ends the talk
+        player.findViewById(R.id.btn_viose).performClick();
+        View talk = player.findViewById(R.id.btn_speaking);
+        HubHost.touch(talk, MotionEvent.ACTION_DOWN);
+        assertTrue(Host.waitFor(() -> player.findViewById(R.id.speaking_view).getVisibility() == View.VISIBLE, 5000));
+        HubHost.touch(talk, MotionEvent.ACTION_UP);
+        assertTrue(Host.waitFor(() -> player.findViewById(R.id.speaking_view).getVisibility() == View.GONE
+            && player.findViewById(R.id.btn_viose).isEnabled(), 5000));
+        assertTrue(player.findViewById(R.id.btn_viose).isSelected());
 
         Host.settle(50);
         player.findViewById(R.id.btn_setting).performClick();
