@@ -1,17 +1,20 @@
 package com.altetia.hodormobile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.altetia.hodormobile.events.EventConnetComplete;
+import com.altetia.hodormobile.events.EventPermissionsResult;
 import com.altetia.hodormobile.p2p.HodorManager;
 import com.altetia.hodormobile.p2p.P2PProvider;
 import com.altetia.hodormobile.ui.HomeActivity;
@@ -125,12 +128,13 @@ public class ReconnectTest {
 
     /**
      * With CHANGE_NETWORK_STATE, which Android grants at install, Home watches the network: its
-     * first report is the network at hand, a later one reconnects the hubs.
+     * first report is the network at hand, a later one reconnects the hubs. Home has one such
+     * callback while it lives, however often the permission result comes, and none once destroyed.
      */
     @Test
     public void homeNetworkCallbackReconnectsHubsOnALaterNetwork() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CHANGE_NETWORK_STATE);
-        logIn();
+        ActivityController<HomeActivity> home = logIn();
         EventBus.getDefault().register(connects);
         ConnectivityManager network = (ConnectivityManager)
             RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -143,5 +147,16 @@ public class ReconnectTest {
 
         callback.onAvailable(ShadowNetwork.newInstance(7));
         assertTrue(Host.waitFor(this::allReconnected, 15000));
+
+        EventBus.getDefault().post(new EventPermissionsResult(67,
+            new String[]{Manifest.permission.CHANGE_NETWORK_STATE}, new int[]{PackageManager.PERMISSION_GRANTED}));
+        assertEquals(1, homeCallbacks(network));
+        home.pause().stop().destroy();
+        assertEquals(0, homeCallbacks(network));
+    }
+
+    private static long homeCallbacks(ConnectivityManager network) {
+        return shadowOf(network).getNetworkCallbacks().stream()
+            .filter(c -> c.getClass().getEnclosingClass() == HomeActivity.class).count();
     }
 }

@@ -199,16 +199,22 @@ public class HomeActivity extends BaseActivity {
 
 
     /**
-     * Shared by every callback that registerNetworkCallback adds. The first onAvailable only sets
-     * up a baseline and is not treated as a change.
+     * Read by the callback that registerNetworkCallback adds. The first onAvailable only sets up a
+     * baseline and is not treated as a change.
      */
     Boolean firstNetworkCallback = true;
 
+    /** The callback registerNetworkCallback registered, unregistered in onDestroy. */
+    ConnectivityManager.NetworkCallback networkCallback;
+
     private void registerNetworkCallback() {
+        // One callback per activity: a permission result that comes again adds none.
+        if (networkCallback != null) {
+            return;
+        }
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        // Each call registers a new callback, and all of them share firstNetworkCallback.
-        connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+        connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(final Network network) {
                 super.onAvailable(network);
@@ -323,6 +329,9 @@ public class HomeActivity extends BaseActivity {
         // Pairs with the register call in onCreate, so a destroyed activity stops receiving
         // events.
         EventBus.getDefault().unregister(this);
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+        }
 
         super.onDestroy();
     }
