@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.altetia.cloudstub.CloudStub;
+import com.altetia.cloudstub.Cloud;
 import com.altetia.hodormobile.Host;
 import com.altetia.hodormobile.HubHost;
 import com.altetia.hodormobile.R;
@@ -60,12 +60,13 @@ public class CamListFragmentTest {
 
     /**
      * J6: while the hub does not answer (and the cloud reports its cameras offline) the rows show
-     * offline; a pull to refresh after it is back lists the cameras with the status it reports.
+     * offline; a pull to refresh after it is back lists the cameras with the status it reports, and
+     * one after the cameras have left the account lists none.
      */
     @Test
     public void listsCamerasWithTheStatusTheirHubReports() throws Exception {
-        JsonObject hub = cloudRecord("hubs", "C2D3E401");
-        JsonObject[] cameras = {cloudRecord("cameras", "CAM0001"), cloudRecord("cameras", "CAM0002")};
+        JsonObject hub = Cloud.record("hubs", "C2D3E401");
+        JsonObject[] cameras = {Cloud.record("cameras", "CAM0001"), Cloud.record("cameras", "CAM0002")};
         hub.addProperty("tutk_uid", "NO-HUB-ANSWERS");
         for (JsonObject camera : cameras) {
             camera.addProperty("status", 0);
@@ -93,6 +94,14 @@ public class CamListFragmentTest {
         assertShows(row(1), R.id.movement_status, R.drawable.icon_move_list_01);
         assertShows(row(1), R.id.power_status, R.drawable.icon_power_list_03);
         assertShows(row(1), R.id.rssi_status, R.drawable.icon_wifi_04);
+
+        // both cameras leave the account: the next pull says there is none
+        for (JsonObject camera : cameras) {
+            camera.addProperty("parent_sn", "C2D3E402");
+        }
+        HubHost.drag(refresh, 600);
+        HubHost.endAnimations(refresh);
+        assertTrue(Host.waitFor(() -> view(R.id.ll_no_cam).isShown(), 10000));
     }
 
     /** J7: play starts live view; its frames reach the H.264 decoder and the speed shows; stop ends it. */
@@ -275,18 +284,5 @@ public class CamListFragmentTest {
     private void assertShows(View row, int viewId, int drawableId) {
         ImageView image = row.findViewById(viewId);
         assertEquals(home.getDrawable(drawableId).getConstantState(), image.getDrawable().getConstantState());
-    }
-
-    /** The cloud stand-in's record of a hub or camera, changed in place to change what the cloud reports. */
-    @SuppressWarnings("unchecked")
-    private static JsonObject cloudRecord(String list, String sn) throws Exception {
-        Field field = CloudStub.class.getDeclaredField(list);
-        field.setAccessible(true);
-        for (JsonObject record : (List<JsonObject>) field.get(CloudStub.start())) {
-            if (record.get("sn").getAsString().equals(sn)) {
-                return record;
-            }
-        }
-        throw new AssertionError("no " + sn);
     }
 }
