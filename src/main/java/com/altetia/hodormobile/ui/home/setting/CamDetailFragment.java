@@ -84,8 +84,9 @@ public class CamDetailFragment extends BaseFragment {
     private CamInfo camInfo;
     @Inject CmdHelper cmdHelper;
     /**
-     * Set in onViewCreated only for landscape or portrait configurations; otherwise it keeps its
-     * default value. onDestroy passes it back to the activity.
+     * The activity's requested orientation, read in onViewCreated only for landscape or portrait
+     * configurations; otherwise it keeps its default value. onDestroy passes it back to the
+     * activity.
      */
     int originalOrientation;
 
@@ -104,12 +105,12 @@ public class CamDetailFragment extends BaseFragment {
         camInfo = (CamInfo) getArguments().get("cam_info");
         Configuration configuration = getResources().getConfiguration();
         int ori = configuration.orientation;
-        // Lock to portrait while shown; onDestroy restores the remembered orientation
+        // Lock to portrait while shown; onDestroy restores the activity's earlier request
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-            originalOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+            originalOrientation = getActivity().getRequestedOrientation();
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
-            originalOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+            originalOrientation = getActivity().getRequestedOrientation();
         }
         mSwipeRefreshLayout.setOnRefreshListener(getBaseActivity());
         // The switch stays hidden until a CamInfoP2p reply sets its real state, so the user cannot

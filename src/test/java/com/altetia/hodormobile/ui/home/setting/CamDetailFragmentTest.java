@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +38,7 @@ public class CamDetailFragmentTest {
      * J20: the settings page's camera row opens the details with the camera's status; monitoring
      * is switched on and off, and each state is read back from the camera by pulling to refresh;
      * restart and unbind, each confirmed, are answered by the camera; the unbound camera leaves
-     * the settings page and the camera list.
+     * the settings page and the camera list, and Home may turn again as before.
      */
     @Test
     public void camDetailsSetMonitoringRestartAndUnbind() throws Exception {
@@ -64,6 +65,7 @@ public class CamDetailFragmentTest {
         RecyclerView camList = home.findViewById(R.id.recyclerview);
         assertTrue(Host.waitFor(() -> "Front Door".equals(SettingPage.names(settingCams))
             && "Front Door".equals(SettingPage.names(camList)), 10000));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.getRequestedOrientation());
     }
 
     /** Pulling to refresh asks the camera again: a change made at the camera shows. */
