@@ -149,6 +149,16 @@ public class UpdateHubFragment extends UpdateCamFragment {
                             }
                         }, 30000);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The hub did not take the update, so no reconnect is read as its outcome.
+                        updating = false;
+                        rlStep3.setVisibility(View.VISIBLE);
+                        rlStep2.setVisibility(View.GONE);
+                        tvStep3Title.setText(R.string.update_fail);
+                        tvStep3SubTitle.setText(R.string.update_fail_subtitle);
+                    }
                 });
     }
 

@@ -59,6 +59,16 @@ public class UpdateHubFragmentTest {
             .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
     }
 
+    /** An update that cannot reach the hub shows the failure step. */
+    @Test
+    public void updateWithoutLinkToHubFails() throws Exception {
+        View screen = openUpdate().getView();
+        HodorManager.getInstance().disconnectAll(); // the link to the hub is gone
+        screen.findViewById(R.id.btn_update).performClick();
+        assertTrue(Host.waitFor(() -> Host.texts(screen)
+            .containsAll(Arrays.asList("Update failed", "Please try again later")), 10000));
+    }
+
     /** From the settings page: the hub row, then the hub details' firmware row. */
     private static UpdateHubFragment openUpdate() throws Exception {
         Activity home = SettingPage.open();
