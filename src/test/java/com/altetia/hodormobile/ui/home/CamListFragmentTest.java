@@ -27,7 +27,6 @@ import com.altetia.hodormobile.p2p.H264Decoder;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Collections;
