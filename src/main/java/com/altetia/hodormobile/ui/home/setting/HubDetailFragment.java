@@ -19,6 +19,7 @@ import com.altetia.hodormobile.domain.interactor.user.GetVersionOnline;
 import com.altetia.hodormobile.domain.model.HubInfo;
 import com.altetia.hodormobile.domain.model.HubVersionData;
 import com.altetia.hodormobile.domain.model.VersionData;
+import com.altetia.hodormobile.domain.util.Trace;
 import com.altetia.hodormobile.events.EventHubsChanged;
 import com.altetia.hodormobile.p2p.CmdHelper;
 import com.altetia.hodormobile.p2p.p2pmodol.DeviceVer;
@@ -121,6 +122,11 @@ public class HubDetailFragment extends BaseFragment {
               hubInfo.setHasNewVer(true);
               imHasNewVer.setImageResource(hubInfo.isHasNewVer() ? R.drawable.icon_new : 0);
             }
+          }
+        }, new Consumer<Throwable>() {
+          // An unreachable hub or a version that is no number leaves the badge as it was.
+          @Override public void accept(Throwable throwable) throws Exception {
+            Trace.logError(throwable);
           }
         });
 
