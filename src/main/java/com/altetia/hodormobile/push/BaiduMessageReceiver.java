@@ -158,13 +158,13 @@ public class BaiduMessageReceiver extends PushMessageReceiver {
     }
 
     /**
-     * Appends one line per call: the current Utils.cachedAppVersion, a newline if that was
+     * Appends one line per call: the current Utils.pushLog, a newline if that was
      * non-empty, then time and message. Starting from "" the result is "14-05-09: onUnbind
      * errorCode=0 requestId = r1".
      */
     private void appendLog(Context context, String message) {
         Log.d(TAG,"updateContent");
-        String logText = "" + Utils.cachedAppVersion;
+        String logText = "" + Utils.pushLog;
 
         if (!logText.equals("")) {
             logText += "\n";
@@ -179,7 +179,7 @@ public class BaiduMessageReceiver extends PushMessageReceiver {
         logText += message;
 
         // Written back, so every later callback builds on the accumulated text.
-        Utils.cachedAppVersion = logText;
+        Utils.pushLog = logText;
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.Date;
 
 public class Utils {
 
-    public static String cachedAppVersion;
+    public static String pushLog;
 
     public static String currentTimestamp() {
         long now = System.currentTimeMillis();
