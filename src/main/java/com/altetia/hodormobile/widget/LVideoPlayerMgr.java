@@ -53,7 +53,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     private View rootView;
     private TextureView textureView;
     private boolean needStartEvents = true;
-    private boolean audioEnabled = true;
+    private boolean muted = true;
     private SurfaceTexture surfaceTexture = null;
     private H264Decoder decoder = null;
     private int channel;
@@ -112,7 +112,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
             // Re-armed so the first frame drawn after this connect sends the loading and start
             // events.
             needStartEvents = true;
-            NetWorkManager.getInstance().connect(provider, audioEnabled);
+            NetWorkManager.getInstance().connect(provider, muted);
         }
     }
 
@@ -250,10 +250,10 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
         }
     }
 
-    public void setAudioEnabled(boolean audioEnabled) {
-        this.audioEnabled = audioEnabled;
+    public void setMute(boolean muted) {
+        this.muted = muted;
         // The stored flag is also used on the next connect in startLive.
-        NetWorkManager.getInstance().setMute(this.audioEnabled);
+        NetWorkManager.getInstance().setMute(this.muted);
     }
 
     public boolean savePicture() {

@@ -107,10 +107,10 @@ private String camMac;
         }
     }
     /**
-     * The argument goes to setAudioEnabled unchanged and is returned as given.
+     * The argument goes to the live manager's setMute unchanged and is returned as given.
      */
     public boolean setMute(boolean mute) {
-        mLVideoPlayerMgr.setAudioEnabled(mute);
+        mLVideoPlayerMgr.setMute(mute);
         return mute;
     }
 
