@@ -119,7 +119,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     public void startTalkback(String savePath) {
         // Any running encoder is stopped first, so at most one ThreadAudioEncoding exists. With no
         // provider, no encoder starts but the event is still sent.
-        stopDecoding();
+        stopTalkbackEncoder();
         if (provider != null) {
             audioEncoder = new ThreadAudioEncoding(provider, savePath);
             audioEncoder.start();
@@ -128,7 +128,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     public void stopTalkback() {
-        stopDecoding();
+        stopTalkbackEncoder();
         sendEvent(VideoPlayerView.EVENT_ON_STOP_TALK_BACK);
     }
 
@@ -145,7 +145,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
         // Reset so the next startLive begins counting from zero.
         byteCount =0 ;
         NetWorkManager.getInstance().stop(provider);
-        stopDecoding();
+        stopTalkbackEncoder();
     }
 
     public void saveSnapshot() {
@@ -237,7 +237,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
 
     }
 
-    private void stopDecoding() {
+    private void stopTalkbackEncoder() {
         try {
             // If stopEncoding throws, the field keeps the old encoder.
             if (audioEncoder != null) {
@@ -246,7 +246,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
                 audioEncoder = null;
             }
         } catch (Exception e) {
-            Trace.logError("stopDecoding exception:" + e.getMessage());
+            Trace.logError("stopTalkbackEncoder exception:" + e.getMessage());
         }
     }
 
