@@ -291,7 +291,7 @@ public class HodorManager {
         activityStateExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if (event.active) {
+                if (event.inBackground) {
                     Trace.logDebug("App到了后台");
                     try {
                         CmdHelper.getInstance().clearCache();

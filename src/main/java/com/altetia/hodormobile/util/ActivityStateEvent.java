@@ -1,12 +1,13 @@
 package com.altetia.hodormobile.util;
 
 /**
- * Event carrying one flag. active is public and can change after construction.
+ * Event carrying one flag, true when the app went to the background. inBackground is public and
+ * can change after construction.
  */
 public class ActivityStateEvent {
-    public boolean active = false;
+    public boolean inBackground = false;
 
-    public ActivityStateEvent(boolean isActive) {
-        this.active = isActive;
+    public ActivityStateEvent(boolean inBackground) {
+        this.inBackground = inBackground;
     }
 }
