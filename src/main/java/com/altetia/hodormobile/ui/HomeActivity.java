@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
         }
         // When this returns false, the network callback is registered later, once a result with
         // request code 67 comes back granted.
-        if (PermissUtil.requestWriteSettingsPermission(this)) {
+        if (PermissUtil.requestChangeNetworkStatePermission(this)) {
             registerNetworkCallback();
         }
         // Baidu push starts for every channel. Its key is read from the "api_key" meta-data.

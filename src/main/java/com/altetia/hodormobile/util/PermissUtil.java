@@ -41,7 +41,7 @@ public class PermissUtil {
         return true;
     }
 
-    public static boolean requestWriteSettingsPermission(Activity activity) {
+    public static boolean requestChangeNetworkStatePermission(Activity activity) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             // What ConnectivityManager.requestNetwork needs (CHANGE_NETWORK_STATE, or WRITE_SETTINGS,
             // which requestPermissions can never grant).
