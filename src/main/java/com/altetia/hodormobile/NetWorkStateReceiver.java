@@ -26,7 +26,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         Trace.logDebug("API level 小于21");
         // Below API 21 the state is queried by network type. From 21 all networks are scanned, and
         // the last network of each type in the list wins.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             Trace.logDebug("API level 小于21");
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
