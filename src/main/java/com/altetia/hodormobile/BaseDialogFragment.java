@@ -61,7 +61,6 @@ public class BaseDialogFragment extends DialogFragment {
   @Override public void onDismiss(final DialogInterface dialog) {
     super.onDismiss(dialog);
 
-    final Fragment targetFragment = getTargetFragment();
     final BaseDialogFragmentCallback callback = getCallback();
     if (callback != null) callback.onDialogDismissed(this);
   }
