@@ -174,7 +174,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
 
   @Override
   public void onBackPressed() {
-    BaseFragment fragment = getPreviousFragment((BaseFragment)null);
+    BaseFragment fragment = getPreviousFragment(null);
     // The top fragment may swallow back entirely.
     if (fragment != null && fragment.isInterceptBack()) return;
     // With one fragment or none left, the activity finishes; deeper stacks use the default back
