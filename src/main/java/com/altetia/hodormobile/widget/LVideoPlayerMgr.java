@@ -53,7 +53,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     private View rootView;
     private TextureView textureView;
     private boolean needStartEvents = true;
-    private boolean audioEnabled = true;
+    private boolean muted = true;
     private SurfaceTexture surfaceTexture = null;
     private H264Decoder decoder = null;
     private int channel;
@@ -112,14 +112,14 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
             // Re-armed so the first frame drawn after this connect sends the loading and start
             // events.
             needStartEvents = true;
-            NetWorkManager.getInstance().connect(provider, audioEnabled);
+            NetWorkManager.getInstance().connect(provider, muted);
         }
     }
 
     public void startTalkback(String savePath) {
         // Any running encoder is stopped first, so at most one ThreadAudioEncoding exists. With no
         // provider, no encoder starts but the event is still sent.
-        stopDecoding();
+        stopTalkbackEncoder();
         if (provider != null) {
             audioEncoder = new ThreadAudioEncoding(provider, savePath);
             audioEncoder.start();
@@ -128,7 +128,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     public void stopTalkback() {
-        stopDecoding();
+        stopTalkbackEncoder();
         sendEvent(VideoPlayerView.EVENT_ON_STOP_TALK_BACK);
     }
 
@@ -145,7 +145,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
         // Reset so the next startLive begins counting from zero.
         byteCount =0 ;
         NetWorkManager.getInstance().stop(provider);
-        stopDecoding();
+        stopTalkbackEncoder();
     }
 
     public void saveSnapshot() {
@@ -212,13 +212,13 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     @Override
-    public void onAudioData(byte[] videoData, int type) {
-        Log.e("TAG", "transferVideoData --> " + type);
-        // The rate counter sums the type argument per callback, and the ticker reads it.
-        byteCount+=type;
-        Trace.logDebug("speed avframe" + videoData.length + "    " + type);
+    public void onAudioData(byte[] videoData, int length) {
+        Log.e("TAG", "transferVideoData --> " + length);
+        // The rate counter sums the frame lengths, and the ticker reads it.
+        byteCount+=length;
+        Trace.logDebug("speed avframe" + videoData.length + "    " + length);
         if (decoder != null) {
-            decoder.decode(videoData, type);
+            decoder.decode(videoData, length);
         }
 
     }
@@ -237,7 +237,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
 
     }
 
-    private void stopDecoding() {
+    private void stopTalkbackEncoder() {
         try {
             // If stopEncoding throws, the field keeps the old encoder.
             if (audioEncoder != null) {
@@ -246,14 +246,14 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
                 audioEncoder = null;
             }
         } catch (Exception e) {
-            Trace.logError("stopDecoding exception:" + e.getMessage());
+            Trace.logError("stopTalkbackEncoder exception:" + e.getMessage());
         }
     }
 
-    public void setAudioEnabled(boolean audioEnabled) {
-        this.audioEnabled = audioEnabled;
+    public void setMute(boolean muted) {
+        this.muted = muted;
         // The stored flag is also used on the next connect in startLive.
-        NetWorkManager.getInstance().setMute(this.audioEnabled);
+        NetWorkManager.getInstance().setMute(this.muted);
     }
 
     public boolean savePicture() {
