@@ -238,7 +238,7 @@ public class UserServiceImpl implements UserService {
 
 
     @Override
-    public Observable<VersionData> getCamVersion(String version) {
+    public Observable<VersionData> getHubVersion(String version) {
         // Returns hub firmware: the first bean whose model contains "H" and whose hver equals
         // version numerically wins, e.g. version "3" matches hver "03". A null or non-numeric
         // version or hver throws NumberFormatException.
@@ -263,7 +263,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<VersionData> getHubVersion(String minVersion) {
+    public Observable<VersionData> getCamVersion(String minVersion) {
         // Matches a model containing "C" whose hver equals minVersion numerically. Beans with an
         // empty hver are skipped, and an empty minVersion skips all of them, so the "000001"
         // result is returned.

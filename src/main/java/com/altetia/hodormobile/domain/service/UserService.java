@@ -41,10 +41,10 @@ public interface UserService {
      * The shown VersionData types are CamVersionData and HubVersionData. Callers pick the matching
      * getters.
      */
-    Observable<VersionData>  getCamVersion(String camSN);
+    Observable<VersionData>  getHubVersion(String hardwareVersion);
 
     Observable<List<TimeZoneInfo>>  getTimeZoneList(boolean fromServer);
 
-    Observable<VersionData>  getHubVersion(String sn);
+    Observable<VersionData>  getCamVersion(String hardwareVersion);
 
 }

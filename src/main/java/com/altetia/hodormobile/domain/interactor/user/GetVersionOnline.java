@@ -9,11 +9,11 @@ import javax.inject.Inject;
 
 public class GetVersionOnline extends UserInteractor<VersionData> {
 
-    private static final int MODE_HUB = 0;
-    private static final int MODE_CAM = 1;
+    private static final int MODE_CAM = 0;
+    private static final int MODE_HUB = 1;
 
     private String versionId;
-    private int mode = MODE_HUB;
+    private int mode = MODE_CAM;
 
     // Cloning yields a fresh, unconfigured instance sharing the same service.
     @Override
@@ -32,7 +32,7 @@ public class GetVersionOnline extends UserInteractor<VersionData> {
     }
 
     /**
-     * Takes a raw int; the constants are private, so callers must pass 0 for hub or 1 for cam.
+     * Takes a raw int; the constants are private, so callers must pass 0 for cam or 1 for hub.
      */
     public GetVersionOnline setMode(int mode) {
         this.mode = mode;
@@ -41,19 +41,19 @@ public class GetVersionOnline extends UserInteractor<VersionData> {
 
     @Override
     protected Observable<VersionData> buildObservable() {
-        // mode defaults to MODE_HUB (0); any value other than 0 or 1 skips both cases and returns
+        // mode defaults to MODE_CAM (0); any value other than 0 or 1 skips both cases and returns
         // null instead of an Observable.
         switch (mode) {
-            case MODE_CAM:
-                return userService.getCamVersion(versionId);
             case MODE_HUB:
                 return userService.getHubVersion(versionId);
+            case MODE_CAM:
+                return userService.getCamVersion(versionId);
         }
         return null;
     }
 
     /**
-     * Copies only the service; versionId resets to null and mode to MODE_HUB.
+     * Copies only the service; versionId resets to null and mode to MODE_CAM.
      */
     public GetVersionOnline copy() {
         return new GetVersionOnline(userService);
