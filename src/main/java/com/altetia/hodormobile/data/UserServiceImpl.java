@@ -203,10 +203,10 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> removeCam(final String sn) {
+    public Observable<Boolean> removeHub(final String sn) {
         // After the delete, both lists are reloaded with force so the caches drop the removed
         // device; the combiner always returns true.
-        return webService.deleteCam(sn).map((Function<Void, Boolean>) aVoid -> true)
+        return webService.deleteDevice(sn).map((Function<Void, Boolean>) aVoid -> true)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -223,9 +223,9 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> removeHub(final String sn) {
+    public Observable<Boolean> addHub(final String sn) {
         // The reload runs whatever isSuccess() returned.
-        return webService.updateHub(new HubRequestBody(sn)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
+        return webService.addHub(new HubRequestBody(sn)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -309,7 +309,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> renameHub(String email, String content) {
+    public Observable<Boolean> sendFeedback(String email, String content) {
         // Posts email and content as feedback and emits the response's isSuccess().
         return webService.postFeedback(new FeedbackRequestBody(email, content)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }

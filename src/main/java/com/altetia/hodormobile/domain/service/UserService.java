@@ -17,7 +17,7 @@ public interface UserService {
 
     Observable<Boolean> setTimeZone(int timezone);
 
-    Observable<Boolean> removeCam(String camSN);
+    Observable<Boolean> removeHub(String sn);
 
     Observable<Boolean> renameCam(String camSN, String camName);
 
@@ -31,9 +31,9 @@ public interface UserService {
 
     Observable<Boolean> logout();
 
-    Observable<Boolean> removeHub(String sn);
+    Observable<Boolean> addHub(String sn);
 
-    Observable<Boolean> renameHub(String sn, String name);
+    Observable<Boolean> sendFeedback(String contact, String content);
 
     Observable<List<HubInfo>> getHubList(boolean fromServer);
 

@@ -71,7 +71,7 @@ public interface WebService {
     Observable<BaseResponse> postFeedback(@Body FeedbackRequestBody body);
 
     @PUT("devices")
-    Observable<BaseResponse> updateHub(@Body HubRequestBody body);
+    Observable<BaseResponse> addHub(@Body HubRequestBody body);
 
     /**
      * getHubs uses the same path, and only the response model differs. Retrofit leaves a null type
@@ -81,7 +81,7 @@ public interface WebService {
     Observable<CamListResponse> getCams(@Query("type") Integer type);
 
     @DELETE("devices/{sn}")
-    Observable<Void> deleteCam(@Path("sn") String sn);
+    Observable<Void> deleteDevice(@Path("sn") String sn);
 
 
     @Headers("Content-Type: application/json;charset=UTF-8")

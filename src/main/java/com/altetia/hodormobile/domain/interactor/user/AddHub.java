@@ -26,6 +26,6 @@ public class AddHub extends UserInteractor<Boolean> {
 
     @Override
     protected Observable<Boolean> buildObservable() {
-        return userService.removeHub(hubId);
+        return userService.addHub(hubId);
     }
 }

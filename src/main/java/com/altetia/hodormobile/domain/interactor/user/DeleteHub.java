@@ -25,6 +25,6 @@ public class DeleteHub extends UserInteractor<Boolean> {
 
     @Override
     protected Observable<Boolean> buildObservable() {
-        return userService.removeCam(hubId);
+        return userService.removeHub(hubId);
     }
 }

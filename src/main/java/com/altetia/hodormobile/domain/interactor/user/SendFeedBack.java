@@ -37,7 +37,7 @@ public class SendFeedBack extends UserInteractor<Boolean> {
 
     @Override
     protected Observable<Boolean> buildObservable() {
-        return userService.renameHub(contact, content);
+        return userService.sendFeedback(contact, content);
     }
 
     /**
