@@ -208,7 +208,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Void> deleteAccount() {
+    public Observable<Void> syncTimeZones() {
 
         return webService.syncTimeZones();
     }
@@ -243,7 +243,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Account> getAccount2() {
+    public Observable<Account> getAccount() {
         return Observable.create(new ObservableOnSubscribe<Account>() {
             @Override
             public void subscribe(ObservableEmitter<Account> emitter) throws Exception {
@@ -253,7 +253,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Boolean> changePassword(String token, String uuid, String provider) {
+    public Observable<Boolean> registerPushToken(String token, String uuid, String provider) {
 
 
         // Registers a push token: provider "baidu" goes to the Baidu endpoint, anything else to
@@ -266,7 +266,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Boolean> verifyAccount(String email) {
+    public Observable<Boolean> resetPassword(String email) {
         // Sends a password reset request for the email; the mapping always yields true.
         return webService.resetPassword(new PasswordResetRequestBody(email)).map((Function<Void, Boolean>) aVoid -> true);
     }

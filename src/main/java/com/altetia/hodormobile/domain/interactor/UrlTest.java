@@ -14,6 +14,6 @@ public class UrlTest extends Interactor<Void> {
 
     @Override
     protected Observable<Void> buildObservable() {
-        return accountService.deleteAccount();
+        return accountService.syncTimeZones();
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * Calls return Observables, so nothing is sent until a caller subscribes.
  */
 public interface AccountService {
-    Observable<Boolean> verifyAccount(String account);
+    Observable<Boolean> resetPassword(String email);
 
     Observable<Boolean> login(String accountId, String password);
 
@@ -21,11 +21,11 @@ public interface AccountService {
 
     Observable<Boolean> logout();
 
-    Observable<Boolean> changePassword(String oldPw, String newPw, String newPw2);
+    Observable<Boolean> registerPushToken(String token, String uuid, String provider);
 
-    Observable<Void> deleteAccount();
+    Observable<Void> syncTimeZones();
 
     Observable<Boolean> isLoggedIn();
 
-    Observable<Account> getAccount2();
+    Observable<Account> getAccount();
 }

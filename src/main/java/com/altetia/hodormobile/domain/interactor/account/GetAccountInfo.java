@@ -15,10 +15,10 @@ public class GetAccountInfo extends AccountInteractor<Account> {
 
     /**
      * Has no setters, so each execution simply asks accountService for the current account through
-     * getAccount2.
+     * getAccount.
      */
     @Override
     protected Observable<Account> buildObservable() {
-        return accountService.getAccount2();
+        return accountService.getAccount();
     }
 }

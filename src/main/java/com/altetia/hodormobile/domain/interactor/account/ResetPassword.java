@@ -21,11 +21,11 @@ public class ResetPassword extends AccountInteractor<Boolean> {
     }
 
     /**
-     * The email is read at build time, so call setEmail before executing or verifyAccount receives
+     * The email is read at build time, so call setEmail before executing or resetPassword receives
      * null.
      */
     @Override
     protected Observable<Boolean> buildObservable() {
-        return accountService.verifyAccount(this.email);
+        return accountService.resetPassword(this.email);
     }
 }

@@ -39,6 +39,6 @@ public class UpdateDeviceToken extends AccountInteractor<Boolean> {
     @Override
     public Observable<Boolean> buildObservable() {
 
-        return accountService.changePassword(userId, language, deviceToken);
+        return accountService.registerPushToken(userId, language, deviceToken);
     }
 }
