@@ -253,14 +253,14 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Boolean> registerPushToken(String token, String uuid, String provider) {
+    public Observable<Boolean> registerPushToken(String token, String baiduUserId, String provider) {
 
 
         // Registers a push token: provider "baidu" goes to the Baidu endpoint, anything else to
         // FCM. A null provider throws NullPointerException.
         if (provider.equals("baidu")) {
             return webService.postBaiduToken(
-                    new BaiduTokenRequestBody(token, uuid, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
+                    new BaiduTokenRequestBody(token, baiduUserId, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
         }
         return webService.postFcmToken(new GMSTokenRequestBody(token, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }

@@ -89,8 +89,8 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
                             Trace.logDebug(" FirebaseInstanceId.getInstance().getInstanceId(): " + instanceIdResult.getToken());
-                            updateDeviceToken.setDeviceToken("fcm")
-                                    .setUserId(instanceIdResult.getToken())
+                            updateDeviceToken.setProvider("fcm")
+                                    .setToken(instanceIdResult.getToken())
                                     .buildObservable().subscribeOn(Schedulers.io())
                                     .ignoreElements().subscribe();
                         }
@@ -114,9 +114,9 @@ public class HomeActivity extends BaseActivity {
         // build is not updated from both paths.
         if (!channelInfo.channelName.equals("googleplay")) {
 
-            updateDeviceToken.setDeviceToken("baidu")
-                    .setUserId(HodorPushReceiver.pushChannelId)
-                    .setLanguage(HodorPushReceiver.pushUserId)
+            updateDeviceToken.setProvider("baidu")
+                    .setToken(HodorPushReceiver.pushChannelId)
+                    .setBaiduUserId(HodorPushReceiver.pushUserId)
                     .buildObservable().subscribeOn(Schedulers.io())
                     .ignoreElements().subscribe();
         }

@@ -21,7 +21,7 @@ public interface AccountService {
 
     Observable<Boolean> logout();
 
-    Observable<Boolean> registerPushToken(String token, String uuid, String provider);
+    Observable<Boolean> registerPushToken(String token, String baiduUserId, String provider);
 
     Observable<Void> syncTimeZones();
 

@@ -9,8 +9,8 @@ import javax.inject.Inject;
 
 public class GetAccountInfo extends AccountInteractor<Account> {
     @Inject
-    GetAccountInfo(AccountService travelService) {
-        super(travelService);
+    GetAccountInfo(AccountService accountService) {
+        super(accountService);
     }
 
     /**

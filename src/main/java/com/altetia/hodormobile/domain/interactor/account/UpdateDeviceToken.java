@@ -7,38 +7,38 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * userId, language and deviceToken come from setters and are read only when the observable is
- * built, so set them before executing. deviceToken names the push provider ("fcm" or "baidu");
- * userId carries the FCM token or the Baidu channel id, language the Baidu user id.
+ * token, baiduUserId and provider come from setters and are read only when the observable is
+ * built, so set them before executing. provider names the push provider ("fcm" or "baidu");
+ * token carries the FCM token or the Baidu channel id, baiduUserId the Baidu user id.
  */
 public class UpdateDeviceToken extends AccountInteractor<Boolean> {
-    private String userId;
-    private String deviceToken;
-    private String language;
+    private String token;
+    private String provider;
+    private String baiduUserId;
 
-    public UpdateDeviceToken setUserId(String userId) {
-        this.userId = userId;
+    public UpdateDeviceToken setToken(String token) {
+        this.token = token;
         return this;
     }
 
-    public UpdateDeviceToken setLanguage(String language) {
-        this.language = language;
+    public UpdateDeviceToken setBaiduUserId(String baiduUserId) {
+        this.baiduUserId = baiduUserId;
         return this;
     }
 
-    public UpdateDeviceToken setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
+    public UpdateDeviceToken setProvider(String provider) {
+        this.provider = provider;
         return this;
     }
 
     @Inject
-    UpdateDeviceToken(AccountService travelService) {
-        super(travelService);
+    UpdateDeviceToken(AccountService accountService) {
+        super(accountService);
     }
 
     @Override
     public Observable<Boolean> buildObservable() {
 
-        return accountService.registerPushToken(userId, language, deviceToken);
+        return accountService.registerPushToken(token, baiduUserId, provider);
     }
 }
