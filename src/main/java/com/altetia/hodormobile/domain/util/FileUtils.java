@@ -102,13 +102,13 @@ public class FileUtils {
      * must be Serializable. A NotSerializableException is an IOException, so it is logged here
      * rather than thrown.
      */
-    public static void saveObject(Context xxxActivity , Object object, String objectname) throws Exception {
+    public static void saveObject(Context context, Object object, String objectname) throws Exception {
 
         FileOutputStream outStream = null;
         ObjectOutputStream objOutStream = null;
         try {
             //1.打开文件输出流
-            outStream = xxxActivity.openFileOutput(objectname,
+            outStream = context.openFileOutput(objectname,
                     Context.MODE_PRIVATE);
 
             //2.建立ObjectOutputStream对象
@@ -137,20 +137,20 @@ public class FileUtils {
      * Returns null in three cases: the file does not exist (silently), reading fails, or the
      * stored class is unknown (both logged). The caller must cast the result.
      */
-    public static Object loadObject(Context xxxActivity, String objectname) {
+    public static Object loadObject(Context context, String objectname) {
 
         FileInputStream inStream = null;
         ObjectInputStream objInStream = null;
-        Object person = null;
+        Object object = null;
         try {
             //1.打开文件输入流
-            inStream = xxxActivity.getApplicationContext().openFileInput(objectname);
+            inStream = context.getApplicationContext().openFileInput(objectname);
 
             //2.建立ObjectInputStream对象
             objInStream = new ObjectInputStream(inStream);
 
             //3.读出对象
-            person = objInStream.readObject();
+            object = objInStream.readObject();
 
         } catch (FileNotFoundException e) {
         } catch (IOException e) {
@@ -169,6 +169,6 @@ public class FileUtils {
                 }
             }
         }
-        return person;
+        return object;
     }
 }
