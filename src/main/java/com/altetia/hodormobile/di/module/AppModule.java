@@ -98,7 +98,7 @@ public class AppModule {
 
     @Provides
     @Singleton
-    CamControlService provideTUTKControlService(TUTKControlServiceImpl CamControlService) {
-        return CamControlService;
+    CamControlService provideTUTKControlService(TUTKControlServiceImpl camControlService) {
+        return camControlService;
     }
 }
