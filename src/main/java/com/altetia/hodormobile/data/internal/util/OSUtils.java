@@ -73,9 +73,9 @@ public class OSUtils {
     public static String getDeviceHash(Context context) {
         // The hash input is ANDROID_ID followed by Build.SERIAL, and a null ANDROID_ID enters as
         // the text "null". The result changes only when one of the two values changes.
-        String i = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String s = i + Build.SERIAL;
-        Trace.logDebug(i);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String s = androidId + Build.SERIAL;
+        Trace.logDebug(androidId);
         Trace.logDebug(Build.SERIAL);
         Trace.logDebug(MD5.hash(s));
         return MD5.hash(s);
@@ -95,14 +95,14 @@ public class OSUtils {
         }
 
         public boolean hasProperty(String key) {
-            boolean b = properties.containsKey(key);
-            if (b) {
+            boolean found = properties.containsKey(key);
+            if (found) {
                 // matchedKey is static and only feeds the log. It holds the last key found and
                 // starts at KEY_MIUI_NAME.
                 matchedKey = key;
                 Log.e("OSUtils", "containsKey: " + matchedKey);
             }
-            return b;
+            return found;
         }
 
         public String getProperty(String name) {
