@@ -229,8 +229,7 @@ public class AccountServiceImpl implements AccountService {
         }).flatMap((Function<Integer, ObservableSource<? extends Boolean>>) isNeedRefreshToken -> {
 
             if (isNeedRefreshToken == 1) {
-                Observable<Boolean> refreshToken = refreshToken();
-                return refreshToken;
+                return refreshToken();
             }
             if (isNeedRefreshToken != 0) {
                 refreshLock.unlock();

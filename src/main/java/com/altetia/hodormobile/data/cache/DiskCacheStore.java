@@ -64,7 +64,7 @@ public class DiskCacheStore implements CacheStore {
     @Override
     public boolean getAsBoolean(String key) {
         // Any stored string other than "1" reads as false.
-        return cache.getAsString(key).equals("1") ? true : false;
+        return cache.getAsString(key).equals("1");
     }
 
     @Override

@@ -96,10 +96,9 @@ public class ResponseFactory {
     public static List<HubInfo> toHubInfoList(HubListResponse response) {
         return ResponseFactory.mapList(response.getData(), report -> {
             // The serial number fills both of the first two HubInfo fields.
-            HubInfo hub = new HubInfo(report.getSn(), report.getSn(), report.getStats().getTutk_uid(),
+            return new HubInfo(report.getSn(), report.getSn(), report.getStats().getTutk_uid(),
                     report.getStats().getTutk_pwd(), report.getStats().getTutk_username(), report.getStats().getMac1(),
                     toIntValue(report.getStats().getStatus()));
-            return hub;
         });
     }
 
