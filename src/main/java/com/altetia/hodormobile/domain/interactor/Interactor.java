@@ -25,7 +25,7 @@ public abstract class Interactor<T> {
         return this.buildObservable().blockingFirst();
     }
 
-    public void subscribe2(Consumer<? super T> onNextConsumer) {
+    public void subscribe(Consumer<? super T> onNextConsumer) {
         // With no error consumer, errors are only printed as stack traces.
         this.subscribeWithErrorAndComplete(onNextConsumer, (Consumer) null, (Action) null);
     }

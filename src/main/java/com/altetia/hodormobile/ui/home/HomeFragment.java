@@ -429,7 +429,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Forces a fresh hub-info fetch each time the view is created.
-        getHubInfo.setForceRefresh(true).subscribe2(new Consumer<List<HubInfo>>() {
+        getHubInfo.setForceRefresh(true).subscribe(new Consumer<List<HubInfo>>() {
             @Override
             public void accept(List<HubInfo> hubInfos) throws Exception {
                 handleHubInfos(hubInfos);

@@ -254,7 +254,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
 
 
     public void setViewVisible(boolean forceRefresh) {
-        getAccountInfo.subscribe2(new Consumer<Account>() {
+        getAccountInfo.subscribe(new Consumer<Account>() {
             @Override
             public void accept(Account account) throws Exception {
                 tvAccountName.setText(account.getName());
@@ -263,7 +263,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         });
 
         getCamInfo.setForceRefresh(forceRefresh)
-                .subscribe2(new Consumer<List<CamInfo>>() {
+                .subscribe(new Consumer<List<CamInfo>>() {
                     @Override
                     public void accept(List<CamInfo> camList) throws Exception {
                         // Camera statuses are not re-applied here as hub statuses are below.
@@ -278,7 +278,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                 });
 
         getHubInfo.setForceRefresh(forceRefresh)
-                .subscribe2(new Consumer<List<HubInfo>>() {
+                .subscribe(new Consumer<List<HubInfo>>() {
                     @Override
                     public void accept(List<HubInfo> hubList) throws Exception {
                         hubs.clear();
@@ -379,7 +379,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                             // Mode 0 is used for cameras and mode 1 for hubs. The cast below
                             // relies on mode 0 yielding CamVersionData, or it throws
                             // ClassCastException.
-                            getVersionOnline.copy().setMode(0).setVersionId(ver.getName()).subscribe2(new Consumer<VersionData>() {
+                            getVersionOnline.copy().setMode(0).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
                                     String v = ver.getVersion();
@@ -421,7 +421,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                         @Override
                         public void accept(DeviceVer ver) throws Exception {
                             // The mode 1 result is cast to HubVersionData below.
-                            getVersionOnline.copy().setMode(1).setVersionId(ver.getName()).subscribe2(new Consumer<VersionData>() {
+                            getVersionOnline.copy().setMode(1).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
                                     onLoadStepDone();

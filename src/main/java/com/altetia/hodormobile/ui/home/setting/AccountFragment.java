@@ -70,7 +70,7 @@ public class AccountFragment extends BaseFragment {
         // The label is set only when a list entry's id equals the account's timezone value. If
         // nothing matches, the label keeps its layout text. The loop does not stop at a match, so
         // the last matching entry wins.
-        getTimeZone.subscribe2(new Consumer<List<TimeZoneInfo>>() {
+        getTimeZone.subscribe(new Consumer<List<TimeZoneInfo>>() {
             @Override public void accept(List<TimeZoneInfo> timeZoneInfos) throws Exception {
                 // Account info is read when the time zone list arrives, so the label reflects the
                 // account at that moment.
@@ -106,7 +106,7 @@ public class AccountFragment extends BaseFragment {
                     // Cache clearing, disconnecting and leaving happen only when logout reports
                     // true. On false, nothing in this callback runs and the user stays on this
                     // screen.
-                    loginOut.subscribe2(new Consumer<Boolean>() {
+                    loginOut.subscribe(new Consumer<Boolean>() {
                         @Override public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
                                 // Cached commands and all connections are dropped before the

@@ -68,7 +68,7 @@ public class ChangeCamNameFragment extends BaseFragment {
     }
     changeCamName.setName(name)
         .setCamId(camInfo.getSn())
-        .subscribe2(new Consumer<Boolean>() {
+        .subscribe(new Consumer<Boolean>() {
       @Override public void accept(Boolean aBoolean) throws Exception {
         EventBus.getDefault().post(new EventNameChanged(name, camInfo.getCamMac()));
         // The screen is left only after the rename succeeds.

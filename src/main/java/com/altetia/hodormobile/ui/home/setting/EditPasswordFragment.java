@@ -34,7 +34,7 @@ public class EditPasswordFragment extends BaseFragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    accountInfo.subscribe2(new Consumer<Account>() {
+    accountInfo.subscribe(new Consumer<Account>() {
       @Override public void accept(Account account) throws Exception {
         editEmail.setText(account.getEmail());
       }
@@ -47,7 +47,7 @@ public class EditPasswordFragment extends BaseFragment {
    */
   @OnClick void clickReset() {
     resetPassword.setEmail(editEmail.getText().toString())
-        .subscribe2(new Consumer<Boolean>() {
+        .subscribe(new Consumer<Boolean>() {
           @Override public void accept(Boolean aBoolean) throws Exception {
             success.setVisibility(View.VISIBLE);
             llP.setVisibility(View.GONE);

@@ -97,7 +97,7 @@ public class EditTimeZoneFragment extends BaseFragment {
     });
     // On load, the entry matching the account's current zone is marked selected and every other
     // entry unselected (the cached list may hold the marks of an earlier visit).
-    timeZoneQuery.subscribe2(new Consumer<List<TimeZoneInfo>>() {
+    timeZoneQuery.subscribe(new Consumer<List<TimeZoneInfo>>() {
       @Override public void accept(List<TimeZoneInfo> list) throws Exception {
         timeZones.clear();
         timeZones.addAll(list);
