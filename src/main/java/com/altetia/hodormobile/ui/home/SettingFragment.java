@@ -379,7 +379,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                             // Mode 0 is used for cameras and mode 1 for hubs. The cast below
                             // relies on mode 0 yielding CamVersionData, or it throws
                             // ClassCastException.
-                            getVersionOnline.copy().setMode(0).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
+                            getVersionOnline.copy().setMode(GetVersionOnline.MODE_CAM).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
                                     String v = ver.getVersion();
@@ -421,7 +421,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
                         @Override
                         public void accept(DeviceVer ver) throws Exception {
                             // The mode 1 result is cast to HubVersionData below.
-                            getVersionOnline.copy().setMode(1).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
+                            getVersionOnline.copy().setMode(GetVersionOnline.MODE_HUB).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
                                     onLoadStepDone();

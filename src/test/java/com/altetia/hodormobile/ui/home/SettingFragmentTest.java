@@ -111,13 +111,13 @@ public class SettingFragmentTest {
             }
         }
 
-        assertEquals(camFirmware, ((CamVersionData) lookup.copy().setMode(0).setVersionId("000001").execute()).getCamver());
-        assertEquals(hubFirmware, ((HubVersionData) lookup.copy().setMode(1).setVersionId("000001").execute()).getHubver());
-        String none = ((CamVersionData) lookup.copy().setMode(0).setVersionId("000007").execute()).getCamver();
+        assertEquals(camFirmware, ((CamVersionData) lookup.copy().setMode(GetVersionOnline.MODE_CAM).setVersionId("000001").execute()).getCamver());
+        assertEquals(hubFirmware, ((HubVersionData) lookup.copy().setMode(GetVersionOnline.MODE_HUB).setVersionId("000001").execute()).getHubver());
+        String none = ((CamVersionData) lookup.copy().setMode(GetVersionOnline.MODE_CAM).setVersionId("000007").execute()).getCamver();
         for (JsonElement cam : seed.getAsJsonArray("cameras")) {
             assertTrue(Integer.valueOf(none) < Integer.valueOf(cam.getAsJsonObject().get("version").getAsString()));
         }
-        String noHub = ((HubVersionData) lookup.copy().setMode(1).setVersionId("000007").execute()).getHubver();
+        String noHub = ((HubVersionData) lookup.copy().setMode(GetVersionOnline.MODE_HUB).setVersionId("000007").execute()).getHubver();
         for (JsonElement hub : seed.getAsJsonArray("hubs")) {
             assertTrue(Integer.valueOf(noHub) < Integer.valueOf(hub.getAsJsonObject().get("version").getAsString()));
         }

@@ -9,8 +9,8 @@ import javax.inject.Inject;
 
 public class GetVersionOnline extends UserInteractor<VersionData> {
 
-    private static final int MODE_CAM = 0;
-    private static final int MODE_HUB = 1;
+    public static final int MODE_CAM = 0;
+    public static final int MODE_HUB = 1;
 
     private String versionId;
     private int mode = MODE_CAM;
@@ -32,7 +32,7 @@ public class GetVersionOnline extends UserInteractor<VersionData> {
     }
 
     /**
-     * Takes a raw int; the constants are private, so callers must pass 0 for cam or 1 for hub.
+     * Takes MODE_CAM (0) or MODE_HUB (1).
      */
     public GetVersionOnline setMode(int mode) {
         this.mode = mode;

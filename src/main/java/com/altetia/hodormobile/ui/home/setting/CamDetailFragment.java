@@ -136,7 +136,7 @@ public class CamDetailFragment extends BaseFragment {
                     public TwoBind<DeviceVer, VersionData> apply(DeviceVer deviceVer)
                             throws Exception {
                         VersionData versionData = getVersionOnline.copy()
-                                .setMode(0)
+                                .setMode(GetVersionOnline.MODE_CAM)
                                 .setVersionId(deviceVer.getName())
                                 .execute();
                         return new TwoBind<>(deviceVer, versionData);
@@ -375,7 +375,7 @@ public class CamDetailFragment extends BaseFragment {
                     public TwoBind<DeviceVer, VersionData> apply(DeviceVer deviceVer)
                             throws Exception {
                         VersionData versionData = getVersionOnline.copy()
-                                .setMode(0)
+                                .setMode(GetVersionOnline.MODE_CAM)
                                 .setVersionId(deviceVer.getName())
                                 .execute();
                         return new TwoBind<>(deviceVer, versionData);

@@ -92,7 +92,7 @@ public class HubDetailFragment extends BaseFragment {
           public ObservableSource<Boolean> versionCheck(final DeviceVer device)
               throws Exception {
             return getVersionOnline.copy()
-                .setMode(1)
+                .setMode(GetVersionOnline.MODE_HUB)
                 .setVersionId(device.getName())
                 .observeWithLogging()
                 .subscribeOn(Schedulers.io()).map(new Function() {

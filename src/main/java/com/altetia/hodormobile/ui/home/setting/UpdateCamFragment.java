@@ -181,7 +181,7 @@ public class UpdateCamFragment extends BaseFragment {
                 })
                 .map((Function<DeviceVer, TwoBind<DeviceVer, VersionData>>) deviceVer -> {
                     VersionData versionData = versionOnline.copy()
-                            .setMode(0)
+                            .setMode(GetVersionOnline.MODE_CAM)
                             .setVersionId(deviceVer.getName()).execute();
                     return new TwoBind(deviceVer, versionData);
                 })

@@ -59,7 +59,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
         cmdHelper2.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), isUpdate).subscribe(new Consumer<DeviceVer>() {
             @Override
             public void accept(DeviceVer deviceVer) throws Exception {
-                versionOnline2.copy().setMode(1)
+                versionOnline2.copy().setMode(GetVersionOnline.MODE_HUB)
                         .setVersionId(deviceVer.getName()).subscribeWithError(new Consumer<VersionData>() {
                     @Override
                     public void accept(VersionData o) throws Exception {
