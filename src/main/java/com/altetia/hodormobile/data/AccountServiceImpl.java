@@ -208,7 +208,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Void> deleteAccount() {
+    public Observable<Void> syncTimeZones() {
 
         return webService.syncTimeZones();
     }
@@ -229,8 +229,7 @@ public class AccountServiceImpl implements AccountService {
         }).flatMap((Function<Integer, ObservableSource<? extends Boolean>>) isNeedRefreshToken -> {
 
             if (isNeedRefreshToken == 1) {
-                Observable<Boolean> refreshToken = refreshToken();
-                return refreshToken;
+                return refreshToken();
             }
             if (isNeedRefreshToken != 0) {
                 refreshLock.unlock();
@@ -243,7 +242,7 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Account> getAccount2() {
+    public Observable<Account> getAccount() {
         return Observable.create(new ObservableOnSubscribe<Account>() {
             @Override
             public void subscribe(ObservableEmitter<Account> emitter) throws Exception {
@@ -253,20 +252,20 @@ public class AccountServiceImpl implements AccountService {
     }
 
     @Override
-    public Observable<Boolean> changePassword(String token, String uuid, String provider) {
+    public Observable<Boolean> registerPushToken(String token, String baiduUserId, String provider) {
 
 
         // Registers a push token: provider "baidu" goes to the Baidu endpoint, anything else to
         // FCM. A null provider throws NullPointerException.
         if (provider.equals("baidu")) {
             return webService.postBaiduToken(
-                    new BaiduTokenRequestBody(token, uuid, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
+                    new BaiduTokenRequestBody(token, baiduUserId, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
         }
         return webService.postFcmToken(new GMSTokenRequestBody(token, Build.MODEL, OSUtils.getLocaleTag(), channelInfo.deviceId)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }
 
     @Override
-    public Observable<Boolean> verifyAccount(String email) {
+    public Observable<Boolean> resetPassword(String email) {
         // Sends a password reset request for the email; the mapping always yields true.
         return webService.resetPassword(new PasswordResetRequestBody(email)).map((Function<Void, Boolean>) aVoid -> true);
     }

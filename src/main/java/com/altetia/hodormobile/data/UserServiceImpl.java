@@ -203,10 +203,10 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> removeCam(final String sn) {
+    public Observable<Boolean> removeHub(final String sn) {
         // After the delete, both lists are reloaded with force so the caches drop the removed
         // device; the combiner always returns true.
-        return webService.deleteCam(sn).map((Function<Void, Boolean>) aVoid -> true)
+        return webService.deleteDevice(sn).map((Function<Void, Boolean>) aVoid -> true)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -223,9 +223,9 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> removeHub(final String sn) {
+    public Observable<Boolean> addHub(final String sn) {
         // The reload runs whatever isSuccess() returned.
-        return webService.updateHub(new HubRequestBody(sn)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
+        return webService.addHub(new HubRequestBody(sn)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                        @Override
                        public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -238,7 +238,7 @@ public class UserServiceImpl implements UserService {
 
 
     @Override
-    public Observable<VersionData> getCamVersion(String version) {
+    public Observable<VersionData> getHubVersion(String version) {
         // Returns hub firmware: the first bean whose model contains "H" and whose hver equals
         // version numerically wins, e.g. version "3" matches hver "03". A null or non-numeric
         // version or hver throws NumberFormatException.
@@ -263,7 +263,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<VersionData> getHubVersion(String minVersion) {
+    public Observable<VersionData> getCamVersion(String minVersion) {
         // Matches a model containing "C" whose hver equals minVersion numerically. Beans with an
         // empty hver are skipped, and an empty minVersion skips all of them, so the "000001"
         // result is returned.
@@ -309,7 +309,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<Boolean> renameHub(String email, String content) {
+    public Observable<Boolean> sendFeedback(String email, String content) {
         // Posts email and content as feedback and emits the response's isSuccess().
         return webService.postFeedback(new FeedbackRequestBody(email, content)).map((Function<BaseResponse, Boolean>) BaseResponse::isSuccess);
     }

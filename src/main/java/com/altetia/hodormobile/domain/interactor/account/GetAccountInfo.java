@@ -9,16 +9,16 @@ import javax.inject.Inject;
 
 public class GetAccountInfo extends AccountInteractor<Account> {
     @Inject
-    GetAccountInfo(AccountService travelService) {
-        super(travelService);
+    GetAccountInfo(AccountService accountService) {
+        super(accountService);
     }
 
     /**
      * Has no setters, so each execution simply asks accountService for the current account through
-     * getAccount2.
+     * getAccount.
      */
     @Override
     protected Observable<Account> buildObservable() {
-        return accountService.getAccount2();
+        return accountService.getAccount();
     }
 }
