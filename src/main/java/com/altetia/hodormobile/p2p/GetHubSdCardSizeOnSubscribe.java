@@ -14,7 +14,7 @@ import java.util.Map;
  * sn, uid and helper must be set before subscribe, and helper.hodorManager must already be
  * injected or sendCommand throws.
  */
-class CmdHelper$1 implements ObservableOnSubscribe<int[]> {
+class GetHubSdCardSizeOnSubscribe implements ObservableOnSubscribe<int[]> {
     String sn;
     String uid;
     CmdHelper helper;

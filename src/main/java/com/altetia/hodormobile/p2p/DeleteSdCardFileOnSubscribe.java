@@ -14,7 +14,7 @@ import java.util.Map;
  * fileId goes into the payload as its third entry; sn, uid, helper and an injected hodorManager
  * are all needed before subscribe.
  */
-class CmdHelper$5 implements ObservableOnSubscribe<Boolean> {
+class DeleteSdCardFileOnSubscribe implements ObservableOnSubscribe<Boolean> {
     String sn;
     String uid;
     Integer fileId;
