@@ -266,7 +266,7 @@ public class HodorManager {
             }
         }
         for (P2PProvider provider : disconnectProviders) {
-            notifyConnectResult(provider, provider.getUid(), provider.getAuthKey());
+            notifyConnectResult(provider, provider.getUid(), provider.getSn());
         }
     }
 
@@ -305,7 +305,7 @@ public class HodorManager {
                     Trace.logDebug("App到了前台");
                     for (Map.Entry<String, P2PProvider> entry : providers.entrySet()) {
                         P2PProvider provider = entry.getValue();
-                        notifyConnectResult(provider, provider.getUid(), provider.getAuthKey());
+                        notifyConnectResult(provider, provider.getUid(), provider.getSn());
                     }
                 }
             }
@@ -317,14 +317,14 @@ public class HodorManager {
 
         for (Map.Entry<String, P2PProvider> entry : providers.entrySet()) {
             P2PProvider provider = entry.getValue();
-            Trace.logError("onNetStateEvent:" + provider.getUid() + provider.getAuthKey());
-            reconnect(provider, provider.getUid(), provider.getAuthKey());
+            Trace.logError("onNetStateEvent:" + provider.getUid() + provider.getSn());
+            reconnect(provider, provider.getUid(), provider.getSn());
         }
     }
 
     public void reconnectByUid(String uid) {
         P2PProvider p2PProvider = providers.get(uid);
-        reconnect(p2PProvider, uid, p2PProvider == null ? null : p2PProvider.getAuthKey());
+        reconnect(p2PProvider, uid, p2PProvider == null ? null : p2PProvider.getSn());
     }
 
     public interface ActivityStateChanged {

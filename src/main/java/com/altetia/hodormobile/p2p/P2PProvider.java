@@ -46,9 +46,9 @@ public class P2PProvider {
     ThreadRdtRead rdtReadThread;
 
     private String uid;
-    private String username;
-    private String authKey;
     private String password;
+    private String sn;
+    private String account;
     private int timeoutMs;
     private int avChannel;
     /**
@@ -78,18 +78,18 @@ public class P2PProvider {
 
     public P2PProvider() {
         uid = "DEVICE_UID_PLACEHOLDER";
-        username = "USERNAME_PLACEHOLDER";
-        authKey = "AUTH_KEY_PLACEHOLDER";
-        password = "PASSWORD_PLACEHOLDER";
+        password = "USERNAME_PLACEHOLDER";
+        sn = "AUTH_KEY_PLACEHOLDER";
+        account = "PASSWORD_PLACEHOLDER";
         timeoutMs = 3000;
 
     }
 
-    public P2PProvider(String uid, String username, String authKey, String password, int timeoutMs) {
+    public P2PProvider(String uid, String password, String sn, String account, int timeoutMs) {
         this.uid = uid;
-        this.username = username;
-        this.authKey = authKey;
         this.password = password;
+        this.sn = sn;
+        this.account = account;
         this.timeoutMs = timeoutMs;
 
     }
@@ -233,7 +233,7 @@ public class P2PProvider {
         int[] resend = new int[1];
 
         // Stores the AV channel index or a negative error. resend[0] is only logged.
-        setAvChannel(AVAPIs.avClientStart2(sessionId, password, username, timeoutMs, actualSendBytes, 0, resend));
+        setAvChannel(AVAPIs.avClientStart2(sessionId, account, password, timeoutMs, actualSendBytes, 0, resend));
         Trace.logDebug("Step 2: call avClientStart2 " + getAvChannel() + " resend is " + resend[0]);
         if (getAvChannel() < 0) {
             connected = false;
@@ -375,8 +375,8 @@ public class P2PProvider {
         return sessionId;
     }
 
-    public String getAuthKey() {
-        return authKey;
+    public String getSn() {
+        return sn;
     }
 
     public int getAvChannel() {

@@ -157,7 +157,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 if (p2pProvider == null)
                     return;
 
-                p2pSessionId = this.p2pProvider.getAuthKey();
+                p2pSessionId = this.p2pProvider.getSn();
 
                 CmdHelper.getInstance().playSdCard(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
 

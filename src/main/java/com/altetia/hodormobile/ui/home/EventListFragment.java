@@ -572,7 +572,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                                 downloading = false;
                                 return;
                             }
-                            CmdHelper.getInstance().playSdCard(provider.getAuthKey(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).subscribe(b -> {}, e -> Trace.logError(e));
+                            CmdHelper.getInstance().playSdCard(provider.getSn(),events.get(position).getCam_mac(),events.get(position).getTutkUid(), events.get(position).getTimestamp()).subscribe(b -> {}, e -> Trace.logError(e));
 
                             H264File.getInstance().load(provider, 1, events.get(position).getTimestamp(), events.get(position).getCam_mac());
                             Toast.makeText(getContext(), R.string.start_download, Toast.LENGTH_SHORT).show();
