@@ -87,7 +87,7 @@ public class NetWorkManager {
                 if (ret > 0) {
                     try {
                         if (delegate != null) {
-                            delegate.onAudioData(imageBuffer, ret);
+                            delegate.onVideoData(imageBuffer, ret);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -197,6 +197,6 @@ public class NetWorkManager {
     }
 
     public interface NetWorkManagerDelegate {
-        void onAudioData(byte[] buf, int ret);
+        void onVideoData(byte[] buf, int length);
     }
 }

@@ -178,7 +178,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Trace.verbose("onSurfaceTextureAvailable");
-        // Frames received before this point are dropped, because onAudioData decodes only while
+        // Frames received before this point are dropped, because onVideoData decodes only while
         // decoder is non-null.
         surfaceTexture = surface;
         decoder = new H264Decoder(new Surface(surfaceTexture));
@@ -212,7 +212,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     @Override
-    public void onAudioData(byte[] videoData, int type) {
+    public void onVideoData(byte[] videoData, int type) {
         Log.e("TAG", "transferVideoData --> " + type);
         // The rate counter sums the type argument per callback, and the ticker reads it.
         byteCount+=type;
