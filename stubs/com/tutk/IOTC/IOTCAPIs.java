@@ -89,10 +89,10 @@ public class IOTCAPIs {
         if (session.device == null) {
             return ER_NOT_CONNECTED;
         }
-        info.a = St_SInfo.MODE_LAN;
-        info.b = session.device.uid;
-        info.c = "127.0.0.1".getBytes();
-        info.d = 0;
+        info.Mode = St_SInfo.MODE_LAN;
+        info.UID = session.device.uid;
+        info.RemoteIP = "127.0.0.1".getBytes();
+        info.RemotePort = 0;
         return 0;
     }
 

@@ -176,7 +176,7 @@ public class P2PProvider {
             // log, and unknown values leave it empty.
             if (ret >= 0) {
                 String mode = "";
-                switch (stSInfo.a) {
+                switch (stSInfo.Mode) {
                     case 0:
                         mode = "P2P";
                         break;
@@ -190,8 +190,8 @@ public class P2PProvider {
                         break;
                 }
 
-                Trace.logDebug("Device is from " + new String(stSInfo.c, StandardCharsets.UTF_8) + ":" + stSInfo.d + "["
-                        + stSInfo.b + "] Mode=" + mode);
+                Trace.logDebug("Device is from " + new String(stSInfo.RemoteIP, StandardCharsets.UTF_8) + ":" + stSInfo.RemotePort + "["
+                        + stSInfo.UID + "] Mode=" + mode);
                 // A provider that was not connected has no receive thread left; start one again.
                 if (!connected) {
                     startReceiving();
