@@ -25,7 +25,7 @@ public class H264File {
     private SDCardVideoDelegate delegate;
     private static H264File instance;
     private boolean receiving = true;
-    private int sessionId;
+    private int avChannel;
     private P2PProvider p2pProvider = null;
     private String tempFileName = "tmpvideo";
     private File tempFile = null;
@@ -60,7 +60,7 @@ public class H264File {
             EventBus.getDefault().register(this);
         }
 
-        this.sessionId = p2pProvider.getAvChannel();
+        this.avChannel = p2pProvider.getAvChannel();
         this.loadType = loadType;
         // Set before the thread starts, because an earlier stop or play event cleared it; a stop
         // while the thread connects then keeps the loop thread from starting.
@@ -73,7 +73,7 @@ public class H264File {
                         p2pProvider.connect();
                     }
 
-                    boolean isStarted = P2PProvider.startIpcamStream(H264File.this.sessionId);
+                    boolean isStarted = P2PProvider.startIpcamStream(H264File.this.avChannel);
                     if (!isStarted) {
                         // no file will come: the delegate is told so
                         SDCardVideoDelegate currentDelegate = H264File.this.delegate;
@@ -131,13 +131,13 @@ public class H264File {
             while(this.receiving) {
                 try {
                     int[] frameNumber = new int[1];
-                    int avRecvFrameData2 = AVAPIs.avRecvFrameData2(this.sessionId, videoBuffer, 2097152, outBufSize, outFrmInfoBufSize, frameInfo, 16, outFrmNo, frameNumber);
+                    int ret = AVAPIs.avRecvFrameData2(this.avChannel, videoBuffer, 2097152, outBufSize, outFrmInfoBufSize, frameInfo, 16, outFrmNo, frameNumber);
                     // A positive result is the number of bytes received into videoBuffer.
-                    if (avRecvFrameData2 > 0) {
-                        Trace.verbose("收到數據:" + avRecvFrameData2 + "frameNumber: " + frameNumber[0]);
+                    if (ret > 0) {
+                        Trace.verbose("收到數據:" + ret + "frameNumber: " + frameNumber[0]);
 
                         try {
-                            this.saveVideoData(videoBuffer, avRecvFrameData2);
+                            this.saveVideoData(videoBuffer, ret);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -145,7 +145,7 @@ public class H264File {
 
                     // When no data is ready yet, the loop waits 30 ms and retries. Lost and
                     // incomplete frames are only logged.
-                    if (avRecvFrameData2 == -20012) {
+                    if (ret == AVAPIs.AV_ER_DATA_NOREADY) {
                         try {
                             Trace.verbose("AV_ER_DATA_NOREADY");
                             Thread.sleep(30L);
@@ -153,22 +153,22 @@ public class H264File {
                             System.out.println(e.getMessage());
                             break;
                         }
-                    } else if (avRecvFrameData2 == -20014) {
+                    } else if (ret == AVAPIs.AV_ER_LOSED_THIS_FRAME) {
                         System.out.printf("[%s] Lost video frame number[%d]\n", Thread.currentThread().getName(), frameNumber[0]);
-                    } else if (avRecvFrameData2 == -20013) {
+                    } else if (ret == AVAPIs.AV_ER_INCOMPLETE_FRAME) {
                         System.out.printf("[%s] Incomplete video frame number[%d]\n", Thread.currentThread().getName(), frameNumber[0]);
                     } else {
-                        if (avRecvFrameData2 == -20015) {
+                        if (ret == AVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE) {
                             System.out.printf("[%s] AV_ER_SESSION_CLOSE_BY_REMOTE\n", Thread.currentThread().getName());
                             break;
                         }
 
-                        if (avRecvFrameData2 == -20016) {
+                        if (ret == AVAPIs.AV_ER_REMOTE_TIMEOUT_DISCONNECT) {
                             System.out.printf("[%s] AV_ER_REMOTE_TIMEOUT_DISCONNECT\n", Thread.currentThread().getName());
                             break;
                         }
 
-                        if (avRecvFrameData2 == -20010) {
+                        if (ret == AVAPIs.AV_ER_INVALID_SID) {
                             System.out.printf("[%s] Session cant be used anymore\n", Thread.currentThread().getName());
                             break;
                         }
