@@ -29,8 +29,8 @@ public class H264File {
     private P2PProvider p2pProvider = null;
     private String tempFileName = "tmpvideo";
     private File tempFile = null;
-    private int fileIndex;
-    private String fileName;
+    private int timestamp;
+    private String camMac;
     @LoadType
     private int loadType;
 
@@ -46,15 +46,15 @@ public class H264File {
     }
 
     /**
-     * fileIndex and fileName are needed later by saveVideoData for the loadType 1 destination.
+     * timestamp and camMac are needed later by saveVideoData for the loadType 1 destination.
      */
-    public void load(P2PProvider p2pProvider, @LoadType int loadType, int fileIndex, String fileName) {
-        this.fileIndex = fileIndex;
-        this.fileName = fileName;
-        this.start2(p2pProvider, loadType);
+    public void load(P2PProvider p2pProvider, @LoadType int loadType, int timestamp, String camMac) {
+        this.timestamp = timestamp;
+        this.camMac = camMac;
+        this.start(p2pProvider, loadType);
     }
 
-    public void start2(final P2PProvider p2pProvider, @LoadType int loadType) {
+    public void start(final P2PProvider p2pProvider, @LoadType int loadType) {
         // The same condition guards the EventBus call in stop, so the two stay paired.
         if (loadType != 1) {
             EventBus.getDefault().register(this);
@@ -193,7 +193,7 @@ public class H264File {
             if (this.delegate != null && this.loadType == 0) {
                 this.delegate.onVideoReady(this.tempFile);
             } else if (1 == this.loadType) {
-                final File file = new File(PathUtils.getInstance().getEventPath(this.fileName, this.fileIndex));
+                final File file = new File(PathUtils.getInstance().getEventPath(this.camMac, this.timestamp));
                 // An existing destination file is removed before conversion.
                 if (file.exists()) {
                     file.delete();

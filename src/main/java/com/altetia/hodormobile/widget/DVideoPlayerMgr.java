@@ -149,7 +149,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 this.videoView.setVideoPath(PathUtils.getInstance().getEventPath(this.sessionTag, this.channelId));
                 this.videoView.start();
             } else {
-                // The delegate is set before start2 so onVideoReady receives this stream.
+                // The delegate is set before start so onVideoReady receives this stream.
                 H264File.getInstance().setDelegate(this);
 
                 this.p2pProvider = HodorManager.providers.get(deviceId);
@@ -161,7 +161,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
                 CmdHelper.getInstance().playSdCard(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
 
-                H264File.getInstance().start2(this.p2pProvider, 0);
+                H264File.getInstance().start(this.p2pProvider, 0);
             }
         } else {
             // Integer.valueOf throws NumberFormatException for any non-numeric videoUrl that

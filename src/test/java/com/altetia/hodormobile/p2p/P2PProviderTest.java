@@ -44,7 +44,7 @@ public class P2PProviderTest {
         assertTrue(hub.connect());
         NetWorkManager.getInstance().connect(hub, true);
         NetWorkManager.getInstance().stop(hub);
-        H264File.getInstance().start2(hub, 0);
+        H264File.getInstance().start(hub, 0);
         H264File.getInstance().stop(hub);
         Host.settle(1000);
         assertFalse(Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream).anyMatch(frame ->
