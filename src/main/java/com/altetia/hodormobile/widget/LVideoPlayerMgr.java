@@ -178,7 +178,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Trace.verbose("onSurfaceTextureAvailable");
-        // Frames received before this point are dropped, because onAudioData decodes only while
+        // Frames received before this point are dropped, because onVideoData decodes only while
         // decoder is non-null.
         surfaceTexture = surface;
         decoder = new H264Decoder(new Surface(surfaceTexture));
@@ -212,7 +212,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     @Override
-    public void onAudioData(byte[] videoData, int length) {
+    public void onVideoData(byte[] videoData, int length) {
         Log.e("TAG", "transferVideoData --> " + length);
         // The rate counter sums the frame lengths, and the ticker reads it.
         byteCount+=length;
