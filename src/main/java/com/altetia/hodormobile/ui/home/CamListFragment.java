@@ -181,7 +181,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     /**
      * Refreshes the rows only while the view is bound.
      */
-    public void getBaseActivity() {
+    public void refreshRows() {
         if (recyclerview == null)
             return;
         recyclerview.getAdapter().notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         super.onStop();
     }
 
-    public void deliverResult() {
+    public void stopPlaybackLater() {
         try {
             // Runs 400 ms later. It parks the overlay on viewSizeO and then stops the stream the
             // same way onStop does. Any exception is logged.

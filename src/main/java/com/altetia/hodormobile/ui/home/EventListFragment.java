@@ -694,7 +694,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     /**
      * Reports whether SD-card mode is on.
      */
-    public boolean getBaseActivity() {
+    public boolean isFromSdCard() {
         return fromSdCard;
     }
 
@@ -702,7 +702,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * Switches source and clears events and stashed selections, so nothing from the other source
      * is restored into the new list.
      */
-    public void deliverResult() {
+    public void switchSource() {
         fromSdCard=!fromSdCard;
         events.clear();
         selectedEvents.clear();

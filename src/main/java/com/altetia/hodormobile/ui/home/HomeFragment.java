@@ -107,13 +107,13 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        getBaseActivity();
+        setUpPages();
         // The static instance points at whichever HomeFragment most recently created its view.
         instance = this;
         return view;
     }
 
-    private void getBaseActivity() {
+    private void setUpPages() {
         viewTitleCenter.setTextSize(18);
         viewTitleCenter.setTextColor(getResources().getColor(R.color.c4d4d4d));
         viewTitleCenter.setFakeBoldText(true);
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
         mBottomNavigationView.setSelectedItemId(R.id.tab_one);
         viewPager.addOnPageChangeListener(this);
         pagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
-        pagerAdapter.setFragments(deliverResult());
+        pagerAdapter.setFragments(createPages());
         viewPager.setAdapter(pagerAdapter);
         // The limit equals the page count so all three fragments stay alive. The title-bar code
         // casts getItem results and calls into any page at any time.
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
      * Creates one fragment per class through its no-argument constructor. A class that fails is
      * only logged and skipped, so the list can be shorter than the adapter's fixed count of 3.
      */
-    private List<BaseFragment> deliverResult() {
+    private List<BaseFragment> createPages() {
         List<BaseFragment> list = new ArrayList<>();
         for (int i = 0; i < fragmentClasses.size(); i++) {
             Object fragmentClass = fragmentClasses.get(i);
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     /*----------------- title --------------------*/
     private int[] titleLeftIcons = {0, R.drawable.icon_calendar, R.drawable.icon_scan};
     /**
-     * Entry 1 is used while EventListFragment.getBaseActivity() returns true, entry 0 otherwise.
+     * Entry 1 is used while EventListFragment.isFromSdCard() returns true, entry 0 otherwise.
      */
     private int[] titleLeft2Icons = {R.drawable.icon_cloud_disk, R.drawable.icon_sdcard};
     /**
@@ -257,13 +257,13 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
         if (position == 1) {
             iconTitleRight.setContent(iconTitleRight.isSelected() ? titleRightTexts[1] : titleRightTexts[0], !iconTitleRight.isSelected());
             iconTitleLeft2.setVisibility(iconTitleRight.isSelected()?View.GONE:View.VISIBLE);
-            ((CamListFragment) pagerAdapter.getItem(0)).deliverResult();
+            ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackLater();
 
-            // The right button stays hidden whenever the event list's getBaseActivity() is true.
-            if (((EventListFragment) pagerAdapter.getItem(1)).getBaseActivity()) {
+            // The right button stays hidden whenever the event list's isFromSdCard() is true.
+            if (((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard()) {
                 iconTitleRight.setVisibility(View.GONE);
             }
-            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).getBaseActivity() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
+            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
             iconTitleLeft2.setOnClickListener(multiSelectListener);
         } else {
             // For the googleplay channel the settings page shows a help label. Its click listener
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                 iconTitleRight.setImageResource(titleRightIcons[position]);
             }
             if (position == 2) {
-                ((CamListFragment) pagerAdapter.getItem(0)).deliverResult();
+                ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackLater();
                 ((SettingFragment) pagerAdapter.getItem(2)).setViewVisible(false);
             }
             // Other pages clear the second left icon and its listener, so no stale multi-select
@@ -326,18 +326,18 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             }
     };
     /**
-     * deliverResult runs first so the getBaseActivity() reads below see the new state.
+     * switchSource runs first so the isFromSdCard() reads below see the new state.
      */
     View.OnClickListener multiSelectListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            ((EventListFragment) pagerAdapter.getItem(1)).deliverResult();
-            if (((EventListFragment) pagerAdapter.getItem(1)).getBaseActivity()) {
+            ((EventListFragment) pagerAdapter.getItem(1)).switchSource();
+            if (((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard()) {
                 iconTitleRight.setVisibility(View.GONE);
             } else {
                 iconTitleRight.setVisibility(View.VISIBLE);
             }
-            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).getBaseActivity() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
+            iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
 
         }
     };
@@ -446,7 +446,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
         super.onResume();
         switch (viewPager.getCurrentItem()) {
             case 0://cam
-                ((CamListFragment) pagerAdapter.getItem(0)).getBaseActivity();
+                ((CamListFragment) pagerAdapter.getItem(0)).refreshRows();
                 break;
             case 2://setting
 
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     }
 
     /**
-     * Returns the fragments built in deliverResult instead of creating new ones. setFragments must
+     * Returns the fragments built in createPages instead of creating new ones. setFragments must
      * be called before getItem.
      */
     private class ViewPagerAdapter extends FragmentStatePagerAdapter {
