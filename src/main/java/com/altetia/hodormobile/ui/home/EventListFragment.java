@@ -332,7 +332,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     cancelPendingRequests();
                     eventLists.clear();
                     if (hubCount == 0) {
-                        setViewVisible(toLoadMore);
+                        showHubEvents(toLoadMore);
                     }
                     for (HubInfo info : hubInfoList) {
                         loadHubEvents(info,
@@ -374,7 +374,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     respondedHubs++;
                     eventLists.add(list);
                     if (respondedHubs == hubCount) {
-                        setViewVisible(append);
+                        showHubEvents(append);
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -410,7 +410,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * shown; the rest are older than the last one shown, so the next page brings them. With append
      * false the list is replaced instead of extended.
      */
-    public void setViewVisible(boolean append) {
+    public void showHubEvents(boolean append) {
         for (List<EventInfo> list : eventLists) {
             for (EventInfo info : list) {
                 pendingEvents.add(info);

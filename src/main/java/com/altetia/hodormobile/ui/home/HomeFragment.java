@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             }
             if (position == 2) {
                 ((CamListFragment) pagerAdapter.getItem(0)).stopPlaybackLater();
-                ((SettingFragment) pagerAdapter.getItem(2)).setViewVisible(false);
+                ((SettingFragment) pagerAdapter.getItem(2)).loadData(false);
             }
             // Other pages clear the second left icon and its listener, so no stale multi-select
             // handler stays attached.
@@ -389,10 +389,10 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             }
         }
         match = count > 0;
-        setViewVisible(match);
+        setDownloadEnabled(match);
     }
     /*--------------- 多选下载 -------------------*/
-    public void setViewVisible(boolean show) {
+    public void setDownloadEnabled(boolean show) {
         llDownload.setEnabled(show);
         imMultDownload.setAlpha(show ? 1.0f : 0.3f);
         tvMultDownload.setAlpha(show ? 1.0f : 0.3f);
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             viewPager.setScroll(true);
             return false;
         } else {
-            setViewVisible(false);
+            setDownloadEnabled(false);
             mBottomNavigationView.setVisibility(View.INVISIBLE);
             llDownload.setVisibility(View.VISIBLE);
             viewPager.setScroll(false);
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             case 2://setting
 
                 try {
-                    ((SettingFragment) pagerAdapter.getItem(2)).setViewVisible(false);
+                    ((SettingFragment) pagerAdapter.getItem(2)).loadData(false);
                 } catch (Exception e) {
                     Trace.logError(e);
                 }

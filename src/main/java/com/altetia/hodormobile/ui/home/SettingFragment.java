@@ -129,7 +129,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         updateTitleVisibility();
         initAdapters();
         // Initial load, not forced. While pendingLoads is -1 the load callbacks count nothing.
-        setViewVisible(false);
+        loadData(false);
         tvVersion.setText(getString(R.string.version, Utils.getAppVersionName(getContext())));
     }
 
@@ -159,7 +159,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         // Arms the counter: onLoadStepDone finishes the refresh on the third completion after
         // this.
         pendingLoads = 0;
-        setViewVisible(false);
+        loadData(false);
     }
 
     public class HubsAdapter extends BaseQuickAdapter<HubInfo, BaseViewHolder> {
@@ -253,7 +253,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     int pendingLoads = -1;
 
 
-    public void setViewVisible(boolean forceRefresh) {
+    public void loadData(boolean forceRefresh) {
         getAccountInfo.subscribe2(new Consumer<Account>() {
             @Override
             public void accept(Account account) throws Exception {
@@ -496,7 +496,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHubsChanged event) {
         // The hub set changed, so reload cameras and hubs with a forced refresh.
-        setViewVisible(true);
+        loadData(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
