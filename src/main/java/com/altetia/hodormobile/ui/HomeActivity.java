@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity {
             getSupportFragmentManager().popBackStackImmediate(null, 1);
         }
         startFragment(new Intent(this, HomeFragment.class));
-        getTopFragment();
+        requestStoragePermission();
 
         // channelName must be non-null here. Google Play builds take their token from Firebase,
         // and other builds update it on the Baidu bind event.
@@ -147,7 +147,7 @@ public class HomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult) {
         Trace.logError("onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult)");
 
-        // Only code 67 registers the network callback. The storage request in getTopFragment uses
+        // Only code 67 registers the network callback. The storage request in requestStoragePermission uses
         // code 1 and never does.
         if (eventPermissionsResult.requestCode == 67
                 && eventPermissionsResult.grantResults.length > 0
@@ -168,7 +168,7 @@ public class HomeActivity extends BaseActivity {
      * Asks for read and write storage together, and only when write access is missing. The result
      * arrives through onRequestPermissionsResult with code 1.
      */
-    public void getTopFragment() {
+    public void requestStoragePermission() {
         int permission = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {

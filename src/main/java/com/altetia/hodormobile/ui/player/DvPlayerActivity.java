@@ -121,7 +121,7 @@ public class DvPlayerActivity extends BaseActivity {
         VideoPlayerView videoViewRemove = videoView;
         videoView = videoView.newIntance(this);
         flVideoParent.addView(videoView, -2, -2);
-        getTopFragment();
+        startPlayback();
         flVideoParent.removeView(videoViewRemove);
 
     }
@@ -131,7 +131,7 @@ public class DvPlayerActivity extends BaseActivity {
      * the timestamp as a string with 0, and any other type passes the URL and local file name.
      * getType() must not be null.
      */
-    private void getTopFragment() {
+    private void startPlayback() {
         if (eventInfo.getType().equals("-888")) {
             videoView.start("-888", eventInfo.getTimestamp(), eventInfo.getTutkUid(), eventInfo.getCam_mac());
         } else if (eventInfo.getType().equals("-999")) {
@@ -219,7 +219,7 @@ public class DvPlayerActivity extends BaseActivity {
         super.onStart();
         // Playback starts each time the activity becomes visible and is paired with the stop in
         // onStop().
-        getTopFragment();
+        startPlayback();
 
     }
 
