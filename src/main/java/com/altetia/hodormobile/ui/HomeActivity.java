@@ -2,6 +2,7 @@ package com.altetia.hodormobile.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -12,6 +13,7 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
 
@@ -76,7 +78,7 @@ public class HomeActivity extends BaseActivity {
         if (saveInstanceState != null) {
             // Flag 1 with a null name pops every back-stack entry. This keeps a recreated activity
             // from stacking restored fragments under the new HomeFragment.
-            getSupportFragmentManager().popBackStackImmediate(null, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         startFragment(new Intent(this, HomeFragment.class));
         requestStoragePermission();
@@ -212,8 +214,7 @@ public class HomeActivity extends BaseActivity {
         if (networkCallback != null) {
             return;
         }
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(final Network network) {
@@ -330,7 +331,7 @@ public class HomeActivity extends BaseActivity {
         // events.
         EventBus.getDefault().unregister(this);
         if (networkCallback != null) {
-            ((ConnectivityManager) getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         }
 
         super.onDestroy();

@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -120,7 +121,7 @@ public class DvPlayerActivity extends BaseActivity {
         videoView.stop();
         VideoPlayerView videoViewRemove = videoView;
         videoView = videoView.newIntance(this);
-        flVideoParent.addView(videoView, -2, -2);
+        flVideoParent.addView(videoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         startPlayback();
         flVideoParent.removeView(videoViewRemove);
 
