@@ -1207,14 +1207,14 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         }
 
         /**
-         * isCam true shows "connecting". Otherwise the row shows offline, and loadHub picks the
+         * connecting true shows "connecting". Otherwise the row shows offline, and checkCam picks the
          * cam hint over the hub hint.
          */
-        public void showConnectingState(boolean isCam, boolean loadHub) {
+        public void showConnectingState(boolean connecting, boolean checkCam) {
             setGone(R.id.fl_unconnected, true);
             setGone(R.id.fl_connected, false);
-            setText(R.id.tv_desc_1, isCam ? R.string.connecting_device : R.string.devices_offline);
-            setText(R.id.tv_desc_2, isCam ? R.string.string_null : loadHub ? R.string.please_check_cam : R.string.please_check_hub);
+            setText(R.id.tv_desc_1, connecting ? R.string.connecting_device : R.string.devices_offline);
+            setText(R.id.tv_desc_2, connecting ? R.string.string_null : checkCam ? R.string.please_check_cam : R.string.please_check_hub);
         }
 
         public void showHubConnecting() {
