@@ -1081,7 +1081,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receviceEvent(EventLvSteamSpeed event) {
+    public void onSpeedEvent(EventLvSteamSpeed event) {
         showSpeed(event.getSpeed());
     }
 
