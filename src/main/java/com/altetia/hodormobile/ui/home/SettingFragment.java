@@ -382,13 +382,13 @@ public class SettingFragment extends BasePullToRefreshFragment {
                             getVersionOnline.copy().setMode(0).setVersionId(ver.getName()).subscribe2(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
-                                    String v = ver.getVersion();
-                                    CamVersionData versionData1 = (CamVersionData) versionData;
-                                    Trace.logDebug("compare cam ver ..."+"local:"+v +"....online:"+versionData1.getCamver());
+                                    String localVersion = ver.getVersion();
+                                    CamVersionData camVersionData = (CamVersionData) versionData;
+                                    Trace.logDebug("compare cam ver ..."+"local:"+localVersion +"....online:"+camVersionData.getCamver());
                                     // Compared as integers, so online "10" beats local "9", which
                                     // string order would not. A non-numeric value makes
                                     // Integer.valueOf throw NumberFormatException.
-                                    if (Integer.valueOf(versionData1.getCamver())>Integer.valueOf(ver.getVersion())){
+                                    if (Integer.valueOf(camVersionData.getCamver())>Integer.valueOf(ver.getVersion())){
                                         cam.setHasNewVer(true);
                                         rvCams.getAdapter().notifyDataSetChanged();
                                     }else{
