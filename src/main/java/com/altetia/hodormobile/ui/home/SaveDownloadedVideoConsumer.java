@@ -20,8 +20,8 @@ import io.reactivex.functions.Consumer;
         this.saveDownloaded((String) obj);
     }
 
-    public void saveDownloaded(String str) throws Exception {
-        StorageUtils.copyFileToMedia(str, fragment.events.get(position).getVedioNameLocal(), fragment.getContext());
+    public void saveDownloaded(String path) throws Exception {
+        StorageUtils.copyFileToMedia(path, fragment.events.get(position).getVedioNameLocal(), fragment.getContext());
 
         Toast.makeText(fragment.getContext(), R.string.save_video_success, Toast.LENGTH_SHORT).show();
     }
