@@ -114,15 +114,15 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
      * A value outside 0–2 writes all three labels in order, so tv3 ends up with LD.
      */
     public void selectQuality(int quality) {
-        int k = 0;
+        int labelIndex = 0;
         for (int i = 0; i < qualityLabels.length; i++) {
             if (quality == i) {
                 tv3.setText(qualityLabels[i]);
                 tv3.setTag(i);
             } else {
-                qualityViews[k].setText(qualityLabels[i]);
-                qualityViews[k].setTag(i);
-                k++;
+                qualityViews[labelIndex].setText(qualityLabels[i]);
+                qualityViews[labelIndex].setTag(i);
+                labelIndex++;
             }
         }
     }
