@@ -211,8 +211,8 @@ public class DvPlayerActivity extends BaseActivity {
      * 184.25, which truncates to 184.
      */
     private int dpToPx(float dp) {
-        float scaleX = getResources().getDisplayMetrics().density;
-        return (int) (dp * scaleX + 0.5f);
+        float density = getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     @Override
