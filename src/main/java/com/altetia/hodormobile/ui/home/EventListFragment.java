@@ -208,11 +208,11 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
          * Any earlier request on this holder is disposed first, so a late result for a row this
          * view used to show cannot overwrite the new row's image.
          */
-        public void loadThumbnail(String tutkUid, String camMAc, int timestamp) {
+        public void loadThumbnail(String tutkUid, String camMac, int timestamp) {
             if (imageDisposable != null && !imageDisposable.isDisposed()) {
                 imageDisposable.dispose();
             }
-            imageDisposable = rdtHelper.getThumbnail(tutkUid, camMAc, timestamp)
+            imageDisposable = rdtHelper.getThumbnail(tutkUid, camMac, timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -255,7 +255,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         if (rv != null && ((EventAdapter) rv.getAdapter()).isSelectionMode()) {
             this.loadEvents(this.baseStamp);
         } else {
-            this.loadEvents((Long) null);
+            this.loadEvents(null);
         }
 
     }
