@@ -304,8 +304,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             // over month and year ends. The events loaded therefore run up to the end of the
             // chosen day.
             c.add(Calendar.DATE,1);
-            Long time = c.getTimeInMillis();
-            ((EventListFragment) pagerAdapter.getItem(1)).loadEvents(time);
+            ((EventListFragment) pagerAdapter.getItem(1)).loadEvents(c.getTimeInMillis());
         }
     };
     private View.OnClickListener[] titleLeftClickListeners = {
@@ -319,8 +318,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                 new DatePickerDialog(getActivity(), dateSetListener, year, month, day).show();
             },
             v -> {
-                Intent launchIntent = new Intent(getContext(), HubScanFragment.class);
-                launch(launchIntent);
+                launch(new Intent(getContext(), HubScanFragment.class));
 
 
             }
@@ -355,14 +353,12 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                 ((EventListFragment) ((ViewPagerAdapter) viewPager.getAdapter()).getItem(1)).setAllSelected(editMode);
             },
             v -> {
-                ChannelInfo channelInfo = this.channelInfo;
                 if (channelInfo.channelName.equals("googleplay")) {
                     Intent intent = new Intent(getContext(), WebViewFragment.class);
                     intent.putExtra("url","http://support.example/");
                     launch(intent);
                 } else {
-                    Intent launchIntent = new Intent(getContext(), FeedbackFragment.class);
-                    launch(launchIntent);
+                    launch(new Intent(getContext(), FeedbackFragment.class));
                 }
             }
     };
@@ -381,15 +377,13 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSelectedChanged(EventEventListItemSelectedChanged event) {
-        boolean match = false;
         int count = 0;
         for (Object object : event.items) {
             if (object instanceof Selectable && ((Selectable) object).isSelected()) {
                 count++;
             }
         }
-        match = count > 0;
-        setDownloadEnabled(match);
+        setDownloadEnabled(count > 0);
     }
     /*--------------- 多选下载 -------------------*/
     public void setDownloadEnabled(boolean show) {
