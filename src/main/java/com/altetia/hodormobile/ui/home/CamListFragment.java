@@ -493,8 +493,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 // getCamBySn can only return null for a serial that is not in camInfos. camSns
                 // comes from camInfos, so the lookup succeeds here.
                 String camMac = getCamBySn(camSn).getCamMac();
-                EventCamStatusChanged cam = new EventCamStatusChanged(camMac, camState);
-                EventBus.getDefault().post(cam);
+                EventBus.getDefault().post(new EventCamStatusChanged(camMac, camState));
             }
         }
         updateCamConnections();
@@ -651,8 +650,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // The posted hub event uses 1 or 0. The stored status uses 1 or -1, so a failed hub is
             // picked up again by the next requestHubConnections. A missing "connected" value
             // throws on unboxing and is only logged.
-            EventHubStatusChanged e = new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0);
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0));
             hubStatuses.put(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : -1);
             applyHubStatuses();
             setViewVisible(true);
