@@ -96,8 +96,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
         camMac = getIntent().getStringExtra("mac");
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // The button state comes from setMute's return value. Selected means muted.
-        boolean isMute = videoView.setMute(false);
-        btnViose.setSelected(isMute);
+        btnViose.setSelected(videoView.setMute(false));
 
         // Fills the labels only; no quality command is sent.
         selectQuality(1);
@@ -163,8 +162,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
 
     @OnClick
     public void setVoice() {
-        boolean isMute = videoView.setMute(!btnViose.isSelected());
-        btnViose.setSelected(isMute);
+        btnViose.setSelected(videoView.setMute(!btnViose.isSelected()));
     }
 
     @OnClick
@@ -202,8 +200,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
                         synchronized (speakingLock) {
                             if (!btnViose.isSelected()) {
                                 btnViose.setTag(true);
-                                boolean isMute = videoView.setMute(!btnViose.isSelected());
-                                btnViose.setSelected(isMute);
+                                btnViose.setSelected(videoView.setMute(!btnViose.isSelected()));
                             }
                             runOnUiThread(() -> {
                                 videoView.startTalkback(camMac);
@@ -234,8 +231,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
                         // Sound is restored only if the press changed it.
                         if ((boolean) btnViose.getTag()) {
                             btnViose.setTag(false);
-                            boolean isMute = videoView.setMute(!btnViose.isSelected());
-                            btnViose.setSelected(isMute);
+                            btnViose.setSelected(videoView.setMute(!btnViose.isSelected()));
                         }
                         runOnUiThread(() -> {
                             btnViose.setEnabled(true);
