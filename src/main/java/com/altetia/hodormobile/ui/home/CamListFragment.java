@@ -392,15 +392,15 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         })
                 .subscribeOn(Schedulers.io())
                 .subscribe(bind -> {
-                    setViewVisible(bind.b.size() > 0);
+                    updateListVisibility(bind.b.size() > 0);
                 }, e -> {
                     Log.e("debug", Log.getStackTraceString(e));
                 });
     }
 
-    private void setViewVisible(boolean visible) {
+    private void updateListVisibility(boolean hasHubs) {
         try {
-            if (!visible) {
+            if (!hasHubs) {
                 recyclerview.setVisibility(View.GONE);
                 llNoDevices.setVisibility(View.VISIBLE);
                 llNoHub.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 .subscribe(new Consumer<TwoBind<List<CamInfo>, List<HubInfo>>>() {
                     @Override
                     public void accept(TwoBind<List<CamInfo>, List<HubInfo>> bind) throws Exception {
-                        setViewVisible(bind.b.size() > 0);
+                        updateListVisibility(bind.b.size() > 0);
                         // The spinner is stopped on both success and error, or the pull-to-refresh
                         // indicator would stay on after a failed reload.
                         swipeRefreshLayout.setRefreshing(false);
@@ -497,7 +497,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             }
         }
         updateCamConnections();
-        setViewVisible(hubInfos.size() > 0);
+        updateListVisibility(hubInfos.size() > 0);
     }
 
     private String getHubSnByMac(String hubMac) {
@@ -558,21 +558,21 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 CamInfo cam = getCamBySn(sn);
                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 2));
                 camStatuses.put(sn, 2);
-                setViewVisible(true);
+                updateListVisibility(true);
                 cmdHelper.getCamInfoDefault(cam.getCamMac(), cam.getTutkUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CamInfoP2p>() {
                     @Override
                     public void accept(CamInfoP2p camInfoP2p) throws Exception {
                         Trace.logDebug("cmdHelper.getCamInfo onNext");
                         EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                         camStatuses.put(sn, 3);
-                        setViewVisible(true);
+                        updateListVisibility(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                         camStatuses.put(sn, -2);
-                        setViewVisible(true);
+                        updateListVisibility(true);
                     }
                 });
 
@@ -592,14 +592,14 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                                 Trace.logDebug("cmdHelper.getCamInfo onNext");
                                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                                 camStatuses.put(sn, 3);
-                                setViewVisible(true);
+                                updateListVisibility(true);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                                 camStatuses.put(sn, -2);
-                                setViewVisible(true);
+                                updateListVisibility(true);
                             }
                         }, new Action() {
                             @Override
@@ -653,7 +653,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             EventBus.getDefault().post(new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0));
             hubStatuses.put(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : -1);
             applyHubStatuses();
-            setViewVisible(true);
+            updateListVisibility(true);
 
             if (event.getInfo().get("connected") != null && (boolean) event.getInfo().get("connected")) {
                 cmdHelper.getHubVersion(event.getInfo().get("sn").toString(), event.getInfo().get("uid").toString()).subscribe(new Consumer<DeviceVer>() {
@@ -674,7 +674,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         // its cams.
         hubStatuses.put(event.info.get("sn").toString(), 0);
         applyHubStatuses();
-        setViewVisible(true);
+        updateListVisibility(true);
     }
 
     static int viewLeftOffset;
