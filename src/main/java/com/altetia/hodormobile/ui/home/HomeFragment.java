@@ -235,7 +235,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     private int[] titleRightTexts = {R.drawable.btn_more, R.string.cancel};
     private int[] titleRightIcons = {0, R.drawable.btn_more, R.drawable.icon_edit};
     /**
-     * Page 0 shows a drawable (flag true), the others a string. Line 282 casts the pair back to
+     * Page 0 shows a drawable (flag true), the others a string. updateTitleBar casts the pair back to
      * Integer and Boolean in that order.
      */
     private TwoBind[] centerTitles = {
