@@ -2,6 +2,7 @@ package com.altetia.hodormobile.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -12,6 +13,7 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
 
@@ -76,10 +78,10 @@ public class HomeActivity extends BaseActivity {
         if (saveInstanceState != null) {
             // Flag 1 with a null name pops every back-stack entry. This keeps a recreated activity
             // from stacking restored fragments under the new HomeFragment.
-            getSupportFragmentManager().popBackStackImmediate(null, 1);
+            getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         startFragment(new Intent(this, HomeFragment.class));
-        getTopFragment();
+        requestStoragePermission();
 
         // channelName must be non-null here. Google Play builds take their token from Firebase,
         // and other builds update it on the Baidu bind event.
@@ -147,7 +149,7 @@ public class HomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult) {
         Trace.logError("onRequestPermissionsResult(EventPermissionsResult eventPermissionsResult)");
 
-        // Only code 67 registers the network callback. The storage request in getTopFragment uses
+        // Only code 67 registers the network callback. The storage request in requestStoragePermission uses
         // code 1 and never does.
         if (eventPermissionsResult.requestCode == 67
                 && eventPermissionsResult.grantResults.length > 0
@@ -168,7 +170,7 @@ public class HomeActivity extends BaseActivity {
      * Asks for read and write storage together, and only when write access is missing. The result
      * arrives through onRequestPermissionsResult with code 1.
      */
-    public void getTopFragment() {
+    public void requestStoragePermission() {
         int permission = ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permission != PackageManager.PERMISSION_GRANTED) {
@@ -212,8 +214,7 @@ public class HomeActivity extends BaseActivity {
         if (networkCallback != null) {
             return;
         }
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        final ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(final Network network) {
@@ -330,7 +331,7 @@ public class HomeActivity extends BaseActivity {
         // events.
         EventBus.getDefault().unregister(this);
         if (networkCallback != null) {
-            ((ConnectivityManager) getSystemService("connectivity")).unregisterNetworkCallback(networkCallback);
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
         }
 
         super.onDestroy();

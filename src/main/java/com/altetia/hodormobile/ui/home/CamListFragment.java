@@ -181,7 +181,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     /**
      * Refreshes the rows only while the view is bound.
      */
-    public void getBaseActivity() {
+    public void refreshRows() {
         if (recyclerview == null)
             return;
         recyclerview.getAdapter().notifyDataSetChanged();
@@ -257,7 +257,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         super.onStop();
     }
 
-    public void deliverResult() {
+    public void stopPlaybackLater() {
         try {
             // Runs 400 ms later. It parks the overlay on viewSizeO and then stops the stream the
             // same way onStop does. Any exception is logged.
@@ -392,15 +392,15 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         })
                 .subscribeOn(Schedulers.io())
                 .subscribe(bind -> {
-                    setViewVisible(bind.b.size() > 0);
+                    updateListVisibility(bind.b.size() > 0);
                 }, e -> {
                     Log.e("debug", Log.getStackTraceString(e));
                 });
     }
 
-    private void setViewVisible(boolean visible) {
+    private void updateListVisibility(boolean hasHubs) {
         try {
-            if (!visible) {
+            if (!hasHubs) {
                 recyclerview.setVisibility(View.GONE);
                 llNoDevices.setVisibility(View.VISIBLE);
                 llNoHub.setVisibility(View.VISIBLE);
@@ -448,7 +448,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 .subscribe(new Consumer<TwoBind<List<CamInfo>, List<HubInfo>>>() {
                     @Override
                     public void accept(TwoBind<List<CamInfo>, List<HubInfo>> bind) throws Exception {
-                        setViewVisible(bind.b.size() > 0);
+                        updateListVisibility(bind.b.size() > 0);
                         // The spinner is stopped on both success and error, or the pull-to-refresh
                         // indicator would stay on after a failed reload.
                         swipeRefreshLayout.setRefreshing(false);
@@ -493,12 +493,11 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 // getCamBySn can only return null for a serial that is not in camInfos. camSns
                 // comes from camInfos, so the lookup succeeds here.
                 String camMac = getCamBySn(camSn).getCamMac();
-                EventCamStatusChanged cam = new EventCamStatusChanged(camMac, camState);
-                EventBus.getDefault().post(cam);
+                EventBus.getDefault().post(new EventCamStatusChanged(camMac, camState));
             }
         }
         updateCamConnections();
-        setViewVisible(hubInfos.size() > 0);
+        updateListVisibility(hubInfos.size() > 0);
     }
 
     private String getHubSnByMac(String hubMac) {
@@ -559,21 +558,21 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 CamInfo cam = getCamBySn(sn);
                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 2));
                 camStatuses.put(sn, 2);
-                setViewVisible(true);
+                updateListVisibility(true);
                 cmdHelper.getCamInfoDefault(cam.getCamMac(), cam.getTutkUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CamInfoP2p>() {
                     @Override
                     public void accept(CamInfoP2p camInfoP2p) throws Exception {
                         Trace.logDebug("cmdHelper.getCamInfo onNext");
                         EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                         camStatuses.put(sn, 3);
-                        setViewVisible(true);
+                        updateListVisibility(true);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                         camStatuses.put(sn, -2);
-                        setViewVisible(true);
+                        updateListVisibility(true);
                     }
                 });
 
@@ -593,14 +592,14 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                                 Trace.logDebug("cmdHelper.getCamInfo onNext");
                                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 1));
                                 camStatuses.put(sn, 3);
-                                setViewVisible(true);
+                                updateListVisibility(true);
                             }
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 EventBus.getDefault().post(new EventCamStatusChanged(cam.getCamMac(), 0));
                                 camStatuses.put(sn, -2);
-                                setViewVisible(true);
+                                updateListVisibility(true);
                             }
                         }, new Action() {
                             @Override
@@ -651,11 +650,10 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // The posted hub event uses 1 or 0. The stored status uses 1 or -1, so a failed hub is
             // picked up again by the next requestHubConnections. A missing "connected" value
             // throws on unboxing and is only logged.
-            EventHubStatusChanged e = new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0);
-            EventBus.getDefault().post(e);
+            EventBus.getDefault().post(new EventHubStatusChanged(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : 0));
             hubStatuses.put(event.getInfo().get("sn").toString(), (boolean) event.getInfo().get("connected") ? 1 : -1);
             applyHubStatuses();
-            setViewVisible(true);
+            updateListVisibility(true);
 
             if (event.getInfo().get("connected") != null && (boolean) event.getInfo().get("connected")) {
                 cmdHelper.getHubVersion(event.getInfo().get("sn").toString(), event.getInfo().get("uid").toString()).subscribe(new Consumer<DeviceVer>() {
@@ -676,7 +674,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         // its cams.
         hubStatuses.put(event.info.get("sn").toString(), 0);
         applyHubStatuses();
-        setViewVisible(true);
+        updateListVisibility(true);
     }
 
     static int viewLeftOffset;
@@ -1081,7 +1079,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     };
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receviceEvent(EventLvSteamSpeed event) {
+    public void onSpeedEvent(EventLvSteamSpeed event) {
         showSpeed(event.getSpeed());
     }
 
@@ -1207,14 +1205,14 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         }
 
         /**
-         * isCam true shows "connecting". Otherwise the row shows offline, and loadHub picks the
+         * connecting true shows "connecting". Otherwise the row shows offline, and checkCam picks the
          * cam hint over the hub hint.
          */
-        public void showConnectingState(boolean isCam, boolean loadHub) {
+        public void showConnectingState(boolean connecting, boolean checkCam) {
             setGone(R.id.fl_unconnected, true);
             setGone(R.id.fl_connected, false);
-            setText(R.id.tv_desc_1, isCam ? R.string.connecting_device : R.string.devices_offline);
-            setText(R.id.tv_desc_2, isCam ? R.string.string_null : loadHub ? R.string.please_check_cam : R.string.please_check_hub);
+            setText(R.id.tv_desc_1, connecting ? R.string.connecting_device : R.string.devices_offline);
+            setText(R.id.tv_desc_2, connecting ? R.string.string_null : checkCam ? R.string.please_check_cam : R.string.please_check_hub);
         }
 
         public void showHubConnecting() {

@@ -208,11 +208,11 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
          * Any earlier request on this holder is disposed first, so a late result for a row this
          * view used to show cannot overwrite the new row's image.
          */
-        public void loadThumbnail(String tutkUid, String camMAc, int timestamp) {
+        public void loadThumbnail(String tutkUid, String camMac, int timestamp) {
             if (imageDisposable != null && !imageDisposable.isDisposed()) {
                 imageDisposable.dispose();
             }
-            imageDisposable = rdtHelper.getThumbnail(tutkUid, camMAc, timestamp)
+            imageDisposable = rdtHelper.getThumbnail(tutkUid, camMac, timestamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -255,7 +255,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         if (rv != null && ((EventAdapter) rv.getAdapter()).isSelectionMode()) {
             this.loadEvents(this.baseStamp);
         } else {
-            this.loadEvents((Long) null);
+            this.loadEvents(null);
         }
 
     }
@@ -332,7 +332,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     cancelPendingRequests();
                     eventLists.clear();
                     if (hubCount == 0) {
-                        setViewVisible(toLoadMore);
+                        showHubEvents(toLoadMore);
                     }
                     for (HubInfo info : hubInfoList) {
                         loadHubEvents(info,
@@ -374,7 +374,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                     respondedHubs++;
                     eventLists.add(list);
                     if (respondedHubs == hubCount) {
-                        setViewVisible(append);
+                        showHubEvents(append);
                     }
                 }
             }, new Consumer<Throwable>() {
@@ -410,7 +410,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * shown; the rest are older than the last one shown, so the next page brings them. With append
      * false the list is replaced instead of extended.
      */
-    public void setViewVisible(boolean append) {
+    public void showHubEvents(boolean append) {
         for (List<EventInfo> list : eventLists) {
             for (EventInfo info : list) {
                 pendingEvents.add(info);
@@ -694,7 +694,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
     /**
      * Reports whether SD-card mode is on.
      */
-    public boolean getBaseActivity() {
+    public boolean isFromSdCard() {
         return fromSdCard;
     }
 
@@ -702,7 +702,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
      * Switches source and clears events and stashed selections, so nothing from the other source
      * is restored into the new list.
      */
-    public void deliverResult() {
+    public void switchSource() {
         fromSdCard=!fromSdCard;
         events.clear();
         selectedEvents.clear();

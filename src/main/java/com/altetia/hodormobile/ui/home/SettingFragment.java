@@ -129,7 +129,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         updateTitleVisibility();
         initAdapters();
         // Initial load, not forced. While pendingLoads is -1 the load callbacks count nothing.
-        setViewVisible(false);
+        loadData(false);
         tvVersion.setText(getString(R.string.version, Utils.getAppVersionName(getContext())));
     }
 
@@ -159,7 +159,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
         // Arms the counter: onLoadStepDone finishes the refresh on the third completion after
         // this.
         pendingLoads = 0;
-        setViewVisible(false);
+        loadData(false);
     }
 
     public class HubsAdapter extends BaseQuickAdapter<HubInfo, BaseViewHolder> {
@@ -253,7 +253,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     int pendingLoads = -1;
 
 
-    public void setViewVisible(boolean forceRefresh) {
+    public void loadData(boolean forceRefresh) {
         getAccountInfo.subscribe(new Consumer<Account>() {
             @Override
             public void accept(Account account) throws Exception {
@@ -382,13 +382,13 @@ public class SettingFragment extends BasePullToRefreshFragment {
                             getVersionOnline.copy().setMode(GetVersionOnline.MODE_CAM).setVersionId(ver.getName()).subscribe(new Consumer<VersionData>() {
                                 @Override
                                 public void accept(VersionData versionData) throws Exception {
-                                    String v = ver.getVersion();
-                                    CamVersionData versionData1 = (CamVersionData) versionData;
-                                    Trace.logDebug("compare cam ver ..."+"local:"+v +"....online:"+versionData1.getCamver());
+                                    String localVersion = ver.getVersion();
+                                    CamVersionData camVersionData = (CamVersionData) versionData;
+                                    Trace.logDebug("compare cam ver ..."+"local:"+localVersion +"....online:"+camVersionData.getCamver());
                                     // Compared as integers, so online "10" beats local "9", which
                                     // string order would not. A non-numeric value makes
                                     // Integer.valueOf throw NumberFormatException.
-                                    if (Integer.valueOf(versionData1.getCamver())>Integer.valueOf(ver.getVersion())){
+                                    if (Integer.valueOf(camVersionData.getCamver())>Integer.valueOf(ver.getVersion())){
                                         cam.setHasNewVer(true);
                                         rvCams.getAdapter().notifyDataSetChanged();
                                     }else{
@@ -496,7 +496,7 @@ public class SettingFragment extends BasePullToRefreshFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventHubsChanged event) {
         // The hub set changed, so reload cameras and hubs with a forced refresh.
-        setViewVisible(true);
+        loadData(true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -120,8 +121,8 @@ public class DvPlayerActivity extends BaseActivity {
         videoView.stop();
         VideoPlayerView videoViewRemove = videoView;
         videoView = videoView.newIntance(this);
-        flVideoParent.addView(videoView, -2, -2);
-        getTopFragment();
+        flVideoParent.addView(videoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        startPlayback();
         flVideoParent.removeView(videoViewRemove);
 
     }
@@ -131,7 +132,7 @@ public class DvPlayerActivity extends BaseActivity {
      * the timestamp as a string with 0, and any other type passes the URL and local file name.
      * getType() must not be null.
      */
-    private void getTopFragment() {
+    private void startPlayback() {
         if (eventInfo.getType().equals("-888")) {
             videoView.start("-888", eventInfo.getTimestamp(), eventInfo.getTutkUid(), eventInfo.getCam_mac());
         } else if (eventInfo.getType().equals("-999")) {
@@ -210,8 +211,8 @@ public class DvPlayerActivity extends BaseActivity {
      * 184.25, which truncates to 184.
      */
     private int dpToPx(float dp) {
-        float scaleX = getResources().getDisplayMetrics().density;
-        return (int) (dp * scaleX + 0.5f);
+        float density = getResources().getDisplayMetrics().density;
+        return (int) (dp * density + 0.5f);
     }
 
     @Override
@@ -219,7 +220,7 @@ public class DvPlayerActivity extends BaseActivity {
         super.onStart();
         // Playback starts each time the activity becomes visible and is paired with the stop in
         // onStop().
-        getTopFragment();
+        startPlayback();
 
     }
 
