@@ -51,12 +51,12 @@ public class SplashFragment extends BaseFragment {
                     public void handleAccountStatusError(Throwable error) throws Exception {
                         // The error is only printed, then the login screen is launched.
                         error.printStackTrace();
-                        getBaseActivity();
+                        openLogin();
                     }
                 });
     }
 
-    private void getBaseActivity() {
+    private void openLogin() {
         launch(new Intent(getContext(), LoginFragment.class).setFlags(2));
     }
 
