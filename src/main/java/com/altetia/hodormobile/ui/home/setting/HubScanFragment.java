@@ -64,11 +64,11 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     super.onViewCreated(view, savedInstanceState);
     // When requestCameraPermission returns true, the scanner starts now. Otherwise it starts only
     // from the permission result event.
-    if( PermissUtil.requestCameraPermission(getActivity()) )getBaseActivity();
+    if( PermissUtil.requestCameraPermission(getActivity()) )startScanner();
   }
 
 
-  private void getBaseActivity() {
+  private void startScanner() {
     qrCodeReaderView = new QRCodeReaderView(getContext());
     // Index 0 puts the reader beneath the container's other children, so the scan window and
     // overlay draw on top.
@@ -255,7 +255,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     if (eventPermissionsResult.requestCode == 35) {
       if (eventPermissionsResult.grantResults.length > 0
           && eventPermissionsResult.grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        getBaseActivity();
+        startScanner();
       } else {
         Toast.makeText(getContext(), R.string.please_open_camera_permission, Toast.LENGTH_SHORT).show();
         pressBack();
