@@ -81,7 +81,7 @@ public class HubDetailFragment extends BaseFragment {
 
 
   // Shows the new-version badge when the online hub version is higher than the device's.
-  private void getBaseActivity() {
+  private void checkNewVersion() {
     cmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid())
         .flatMap(new Function() {
           @Override
@@ -136,7 +136,7 @@ public class HubDetailFragment extends BaseFragment {
   public void onResumeView2() {
     super.onResumeView2();
     // Re-runs the version check on every call of this hook, not once per view.
-    getBaseActivity();
+    checkNewVersion();
   }
 
   @OnClick(R.id.btn_unbind_hub)
