@@ -112,7 +112,7 @@ public class CamDetailFragment extends BaseFragment {
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             originalOrientation = getActivity().getRequestedOrientation();
         }
-        mSwipeRefreshLayout.setOnRefreshListener(getBaseActivity());
+        mSwipeRefreshLayout.setOnRefreshListener(createRefreshListener());
         // The switch stays hidden until a CamInfoP2p reply sets its real state, so the user cannot
         // toggle an unknown value.
         switchMonitor.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class CamDetailFragment extends BaseFragment {
     /**
      * Returns a new listener on each call. A pull-to-refresh runs refreshStatus.
      */
-    public SwipeRefreshLayout.OnRefreshListener getBaseActivity() {
+    public SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 refreshStatus();
