@@ -121,13 +121,13 @@ public class UpdateCamFragment extends BaseFragment {
 
         setViewVisible(false);
 
-        getBaseActivity();
+        startLoadingAnimation();
     }
 
     CamVersionData camVersion;
 
     // Spins the loading icon and restarts the animation every four seconds.
-    protected void getBaseActivity() {
+    protected void startLoadingAnimation() {
         // Four one-second legs of 270 degrees each add up to 1080 degrees, which is three full
         // turns, in 4000 ms. That matches the timer below, so each restart begins at the same
         // angle the last run ended on.
@@ -149,7 +149,7 @@ public class UpdateCamFragment extends BaseFragment {
                     @Override
                     public void accept(Long o) throws Exception {
                         Trace.logDebug("fuccccccck 2 nexy");
-                        getBaseActivity();
+                        startLoadingAnimation();
 
                     }
                 },new Consumer<Throwable>(){

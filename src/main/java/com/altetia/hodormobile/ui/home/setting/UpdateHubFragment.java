@@ -44,7 +44,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // background image is left as the layout sets it.
         hubInfo = (HubInfo) getArguments().get("hub_info");
         setViewVisible(false);
-        getBaseActivity();
+        startLoadingAnimation();
     }
 
     @Override
