@@ -215,12 +215,12 @@ public class CamDetailFragment extends BaseFragment {
                     Trace.logError(throwable);
                     tvCamNetworkStatus.setText(R.string.offline);
                     imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
-                    deliverResult();
+                    stopRefreshing();
                 }
             }, new Action() {
                 // Completion also stops the spinner, so it ends on both success and failure.
                 @Override public void run() throws Exception {
-                    deliverResult();
+                    stopRefreshing();
                 }
             });
     }
@@ -433,11 +433,11 @@ public class CamDetailFragment extends BaseFragment {
                     Trace.logError(throwable);
                     tvCamNetworkStatus.setText(R.string.offline);
                     imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
-                    deliverResult();
+                    stopRefreshing();
                 }
             }, new Action() {
                 @Override public void run() throws Exception {
-                    deliverResult();
+                    stopRefreshing();
                 }
             });
     }
@@ -454,7 +454,7 @@ public class CamDetailFragment extends BaseFragment {
     /**
      * Stops the pull-to-refresh spinner. Both the error path and the completion path call this.
      */
-    public void deliverResult() {
+    public void stopRefreshing() {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }
