@@ -231,7 +231,7 @@ public class UpdateCamFragment extends BaseFragment {
         llStep1.setVisibility(View.VISIBLE);
         rlStep2.setVisibility(View.GONE);
         rlStep3.setVisibility(View.GONE);
-        if (deliverResult()) {
+        if (hasNewVersion()) {
             llOld.setVisibility(View.VISIBLE);
             llNew.setVisibility(View.GONE);
             bindVersionText(version,deviceVer);
@@ -245,7 +245,7 @@ public class UpdateCamFragment extends BaseFragment {
     /**
      * Overridden by the hub screen to read the hub's flag instead.
      */
-    protected boolean deliverResult() {
+    protected boolean hasNewVersion() {
         return camInfo.isHasNewVer();
     }
 

@@ -93,7 +93,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
     }
 
     @Override
-    protected boolean deliverResult() {
+    protected boolean hasNewVersion() {
         return hubInfo.isHasNewVer();
     }
 
