@@ -65,7 +65,7 @@ public class HubDetailFragment extends BaseFragment {
 
   @Override public void onViewCreated(final View view, final Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Expects the HubInfo under "hub_info", the same key setFlUpdate passes on.
+    // Expects the HubInfo under "hub_info", the same key clickUpdate passes on.
     hubInfo = (HubInfo) getArguments().get("hub_info");
     setTitle(hubInfo != null ? hubInfo.getName() : getContext().getString(R.string.hub));
 
@@ -140,7 +140,7 @@ public class HubDetailFragment extends BaseFragment {
   }
 
   @OnClick(R.id.btn_unbind_hub)
-  void setBtnUnbindHub() {
+  void clickUnbindHub() {
     // The hub is deleted only after the confirm button; cancel just dismisses.
     final MaterialDialog dialog = new MaterialDialog(getContext());
     dialog.setTitle(R.string.unbind)
@@ -186,7 +186,7 @@ public class HubDetailFragment extends BaseFragment {
   }
 
   @OnClick(R.id.fl_update)
-  void setFlUpdate() {
+  void clickUpdate() {
     // Passes the same HubInfo on under "hub_info".
     Intent intent = new Intent(getContext(), UpdateHubFragment.class);
     intent.putExtra("hub_info", hubInfo);

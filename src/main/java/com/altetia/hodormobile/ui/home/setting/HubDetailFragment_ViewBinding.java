@@ -34,7 +34,7 @@ public class HubDetailFragment_ViewBinding implements Unbinder {
     target.ll1 = Utils.findRequiredViewAsType(source, R.id.ll1, "field 'll1'", LinearLayout.class);
     // Views with a click method are kept in their own fields so unbind() can remove the listeners
     // after the target fields are nulled.
-    view = Utils.findRequiredView(source, R.id.fl_update, "field 'flUpdate' and method 'setFlUpdate'");
+    view = Utils.findRequiredView(source, R.id.fl_update, "field 'flUpdate' and method 'clickUpdate'");
     target.flUpdate = Utils.castView(view, R.id.fl_update, "field 'flUpdate'", FrameLayout.class);
     flUpdateView = view;
     // Debounced listeners ignore rapid repeat taps, so a double tap gives one update launch or one
@@ -42,16 +42,16 @@ public class HubDetailFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setFlUpdate();
+        target.clickUpdate();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_unbind_hub, "field 'btnUnbindHub' and method 'setBtnUnbindHub'");
+    view = Utils.findRequiredView(source, R.id.btn_unbind_hub, "field 'btnUnbindHub' and method 'clickUnbindHub'");
     target.btnUnbindHub = Utils.castView(view, R.id.btn_unbind_hub, "field 'btnUnbindHub'", Button.class);
     btnUnbindHubView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setBtnUnbindHub();
+        target.clickUnbindHub();
       }
     });
     target.imHasNewVer = Utils.findRequiredViewAsType(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
