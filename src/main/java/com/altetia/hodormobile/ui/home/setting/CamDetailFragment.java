@@ -72,9 +72,9 @@ public class CamDetailFragment extends BaseFragment {
     @BindView(R.id.im_hasNewVer)
     ImageView imHasNewVer;
     @BindView(R.id.btn_restart_cam)
-    Button btnRestartHub;
+    Button btnRestartCam;
     @BindView(R.id.btn_unbind_cam)
-    Button btnUnbindHub;
+    Button btnUnbindCam;
     @BindView(R.id.switch_monitor)
     Switch switchMonitor;
 

@@ -67,10 +67,8 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
         target.clickUpdate();
       }
     });
-    // The layout id names a camera while the field is btnRestartHub. Renaming either side must
-    // keep the binding strings in step.
-    view = Utils.findRequiredView(source, R.id.btn_restart_cam, "field 'btnRestartHub' and method 'clickRestartCam'");
-    target.btnRestartHub = Utils.castView(view, R.id.btn_restart_cam, "field 'btnRestartHub'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_restart_cam, "field 'btnRestartCam' and method 'clickRestartCam'");
+    target.btnRestartCam = Utils.castView(view, R.id.btn_restart_cam, "field 'btnRestartCam'", Button.class);
     viewBtnRestartCam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,9 +76,8 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
         target.clickRestartCam();
       }
     });
-    // Same id and field naming split as the restart button: btn_unbind_cam feeds btnUnbindHub.
-    view = Utils.findRequiredView(source, R.id.btn_unbind_cam, "field 'btnUnbindHub' and method 'clickUnbindCam'");
-    target.btnUnbindHub = Utils.castView(view, R.id.btn_unbind_cam, "field 'btnUnbindHub'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind_cam, "field 'btnUnbindCam' and method 'clickUnbindCam'");
+    target.btnUnbindCam = Utils.castView(view, R.id.btn_unbind_cam, "field 'btnUnbindCam'", Button.class);
     viewBtnUnbindCam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +119,8 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
     target.ll1 = null;
     target.flWarning = null;
     target.flUpdate = null;
-    target.btnRestartHub = null;
-    target.btnUnbindHub = null;
+    target.btnRestartCam = null;
+    target.btnUnbindCam = null;
     target.switchMonitor = null;
     target.imHasNewVer = null;
     target.mSwipeRefreshLayout = null;
