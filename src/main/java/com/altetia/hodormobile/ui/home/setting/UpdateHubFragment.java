@@ -74,7 +74,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
                             versionData.setHubver(deviceVer.getVersion());
                             hubInfo.setHasNewVer(false);
                         }
-                        showVersionInfo((HubVersionData) versionData, deviceVer);
+                        showVersionInfo(versionData, deviceVer);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
