@@ -83,22 +83,23 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
 
   @Override public void onQRCodeRead(String text, PointF[] points) {
     Trace.logDebug("onQRCodeRead(String text, PointF[] points): " + text);
-    Rect rect = new Rect();
-    Rect rect1 = new Rect();
+    Rect windowBounds = new Rect();
+    Rect overlayBounds = new Rect();
     // Any exception while reading the bounds drops this frame.
     try {
-      imScanWindow.getGlobalVisibleRect(rect);
-      viewPointsOverlay.getGlobalVisibleRect(rect1);
+      imScanWindow.getGlobalVisibleRect(windowBounds);
+      viewPointsOverlay.getGlobalVisibleRect(overlayBounds);
     } catch (Exception x) {
       return;
     }
     // Scan window in the overlay's coordinates.
-    Rect rect2 = new Rect(rect.left - rect1.left, rect.top - rect1.top, rect.right - rect1.left,
-        rect.bottom - rect1.top);
+    Rect windowInOverlay = new Rect(windowBounds.left - overlayBounds.left,
+        windowBounds.top - overlayBounds.top, windowBounds.right - overlayBounds.left,
+        windowBounds.bottom - overlayBounds.top);
     // Only codes fully inside the window are used. The "sn" query value wins, then the text with
     // "SN:" removed. Example: "x?SN=ab12cd34ef56" gives "ab12cd34ef56", which toSerialNumber turns
     // into "CD34EF56".
-    if (allPointsInside(points, rect2)) {
+    if (allPointsInside(points, windowInOverlay)) {
       String sn = parseQueryParams(text).get("sn");
       if (TextUtils.isEmpty(sn) && text.contains("SN:")) {
         sn = text.replace("SN:", "");
@@ -110,7 +111,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
       addHubBySn(sn);
 
     }
-    Trace.logError("windows:" + rect2.toString() + "  scan :" + Arrays.toString(points));
+    Trace.logError("windows:" + windowInOverlay.toString() + "  scan :" + Arrays.toString(points));
   }
 
   synchronized private  void addHubBySn(String sn) {
