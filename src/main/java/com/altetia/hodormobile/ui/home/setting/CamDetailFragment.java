@@ -249,7 +249,7 @@ public class CamDetailFragment extends BaseFragment {
      * When this runs, the switch already shows the state the user chose, and that state is sent as
      * the requested monitor setting.
      */
-    @OnClick public void clickswitch() {
+    @OnClick public void clickSwitch() {
         showProgress();
         cmdHelper.setMonitor(camInfo.getCamMac(), camInfo.getTutkUid(), switchMonitor.isChecked())
             .observeOn(AndroidSchedulers.mainThread())

@@ -85,15 +85,15 @@ public class CamDetailFragment_ViewBinding implements Unbinder {
         target.clickUnbindCam();
       }
     });
-    // This listens for clicks, not checked changes. clickswitch runs only on user taps, never when
+    // This listens for clicks, not checked changes. clickSwitch runs only on user taps, never when
     // code calls setChecked on the switch.
-    view = Utils.findRequiredView(source, R.id.switch_monitor, "field 'switchMonitor' and method 'clickswitch'");
+    view = Utils.findRequiredView(source, R.id.switch_monitor, "field 'switchMonitor' and method 'clickSwitch'");
     target.switchMonitor = Utils.castView(view, R.id.switch_monitor, "field 'switchMonitor'", Switch.class);
     viewSwitchMonitor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clickswitch();
+        target.clickSwitch();
       }
     });
     target.imHasNewVer = Utils.findRequiredViewAsType(source, R.id.im_hasNewVer, "field 'imHasNewVer'", ImageView.class);
