@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChangeCamNameFragment extends BaseFragment {
   @Inject ChangeCamName changeCamName;
 
-  Unbinder unbinder3;
+  Unbinder nameUnbinder;
   @BindView(R.id.edit_cam_name) EditText editCamName;
   @BindView(R.id.btn_confirm) Button btnConfirm;
   @BindView(R.id.edit_cam_name_x) ImageView editCamNameX;
@@ -139,13 +139,13 @@ public class ChangeCamNameFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // The layout comes from the base class. The binding is kept so onDestroyView can release it.
-    unbinder3 = ButterKnife.bind(this, view);
+    nameUnbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    unbinder3.unbind();
+    nameUnbinder.unbind();
   }
 
   @Override protected int getTitleRes() {
