@@ -188,23 +188,23 @@ public class UpdateCamFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TwoBind<DeviceVer, VersionData>>() {
                     @Override
-                    public void accept(TwoBind<DeviceVer, VersionData> deviceVerDeviceVerTwoBind) throws Exception {
+                    public void accept(TwoBind<DeviceVer, VersionData> versions) throws Exception {
                         // Both versions are compared as whole integers. A non-numeric value makes
                         // accept throw, and RxJava routes that to the error consumer below, which
                         // shows the offline state.
-                        if (Integer.valueOf(((CamVersionData) deviceVerDeviceVerTwoBind.b).getCamver()) >
-                                Integer.valueOf(deviceVerDeviceVerTwoBind.a.getVersion())) {
+                        if (Integer.valueOf(((CamVersionData) versions.b).getCamver()) >
+                                Integer.valueOf(versions.a.getVersion())) {
                             camInfo.setHasNewVer(true);
                         } else {
-                            ((CamVersionData) deviceVerDeviceVerTwoBind.b).setCamver(deviceVerDeviceVerTwoBind.a.getVersion());
+                            ((CamVersionData) versions.b).setCamver(versions.a.getVersion());
                             camInfo.setHasNewVer(false);
                         }
                         // clickUpdate reads the download URL and the version from this, so it must
                         // be set before an update starts.
-                        camVersion = (CamVersionData) deviceVerDeviceVerTwoBind.b;
-                        Trace.logDebug(deviceVerDeviceVerTwoBind.a.getVersion() + "    " + ((CamVersionData) deviceVerDeviceVerTwoBind.b).getCamver());
+                        camVersion = (CamVersionData) versions.b;
+                        Trace.logDebug(versions.a.getVersion() + "    " + ((CamVersionData) versions.b).getCamver());
 
-                        showVersionInfo(camVersion, deviceVerDeviceVerTwoBind.a);
+                        showVersionInfo(camVersion, versions.a);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
