@@ -96,7 +96,7 @@ public class UpdateCamFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The back button lives in the parent of contentContainer, not in the inflated content, so
         // it is looked up there. This must run before setupViews, because setViewVisible touches it.
-        backButton = (AppCompatImageButton) ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
+        backButton = ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
         setupViews(view);
     }
 
@@ -116,7 +116,7 @@ public class UpdateCamFragment extends BaseFragment {
         // MAC and UID.
         camInfo = (CamInfo) getArguments().get("cam_info");
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.im_bg);
+        ImageView imageView = view.findViewById(R.id.im_bg);
         imageView.setImageResource(R.drawable.img_cam);
 
         setViewVisible(false);
