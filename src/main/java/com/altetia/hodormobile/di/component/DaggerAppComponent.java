@@ -2001,9 +2001,9 @@ public final class DaggerAppComponent implements AppComponent {
           instance, DaggerAppComponent.this.cmdHelperProvider.get());
       UpdateCamFragment_MembersInjector.injectVersionOnline(
           instance, getVersionOnline());
-      UpdateHubFragment_MembersInjector.injectCmdHelper2(
+      UpdateHubFragment_MembersInjector.injectHubCmdHelper(
           instance, DaggerAppComponent.this.cmdHelperProvider.get());
-      UpdateHubFragment_MembersInjector.injectVersionOnline2(
+      UpdateHubFragment_MembersInjector.injectHubVersionOnline(
           instance, getVersionOnline());
       return instance;
     }

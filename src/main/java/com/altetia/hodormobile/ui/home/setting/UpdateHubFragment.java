@@ -33,9 +33,9 @@ public class UpdateHubFragment extends UpdateCamFragment {
      * The hub flow uses only these two fields, not the parent's versionOnline and cmdHelper.
      */
     @Inject
-    GetVersionOnline versionOnline2;
+    GetVersionOnline hubVersionOnline;
     @Inject
-    CmdHelper cmdHelper2;
+    CmdHelper hubCmdHelper;
     HubInfo hubInfo;
 
     @Override
@@ -56,10 +56,10 @@ public class UpdateHubFragment extends UpdateCamFragment {
         rlStep3.setVisibility(View.GONE);
         // No scheduler or retry is set here, so the callbacks run on whatever thread getHubVersion
         // emits on.
-        cmdHelper2.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), isUpdate).subscribe(new Consumer<DeviceVer>() {
+        hubCmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), isUpdate).subscribe(new Consumer<DeviceVer>() {
             @Override
             public void accept(DeviceVer deviceVer) throws Exception {
-                versionOnline2.copy().setMode(1)
+                hubVersionOnline.copy().setMode(1)
                         .setVersionId(deviceVer.getName()).subscribeWithError(new Consumer<VersionData>() {
                     @Override
                     public void accept(VersionData o) throws Exception {
@@ -133,7 +133,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // Set before the request so that the reconnect events that follow are read as the outcome
         // of this update.
         updating = true;
-        cmdHelper2.updateHubSoftware(hubInfo.getHubMac(), hubInfo.getTutkUid(), hubVersion.getHuburl(), hubVersion.getHub_filemd5())
+        hubCmdHelper.updateHubSoftware(hubInfo.getHubMac(), hubInfo.getTutkUid(), hubVersion.getHuburl(), hubVersion.getHub_filemd5())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override

@@ -9,28 +9,28 @@ import javax.inject.Provider;
 
 public final class UpdateHubFragment_MembersInjector
     implements MembersInjector<UpdateHubFragment> {
-  private final Provider<GetVersionOnline> versionOnline2Provider;
-  private final Provider<CmdHelper> cmdHelper2Provider;
+  private final Provider<GetVersionOnline> hubVersionOnlineProvider;
+  private final Provider<CmdHelper> hubCmdHelperProvider;
 
   public UpdateHubFragment_MembersInjector(
-      Provider<GetVersionOnline> versionOnline2Provider,
-      Provider<CmdHelper> cmdHelper2Provider) {
-    this.versionOnline2Provider = versionOnline2Provider;
-    this.cmdHelper2Provider = cmdHelper2Provider;
+      Provider<GetVersionOnline> hubVersionOnlineProvider,
+      Provider<CmdHelper> hubCmdHelperProvider) {
+    this.hubVersionOnlineProvider = hubVersionOnlineProvider;
+    this.hubCmdHelperProvider = hubCmdHelperProvider;
   }
 
   @Override
   public void injectMembers(UpdateHubFragment instance) {
-    injectVersionOnline2(instance, versionOnline2Provider.get());
-    injectCmdHelper2(instance, cmdHelper2Provider.get());
+    injectHubVersionOnline(instance, hubVersionOnlineProvider.get());
+    injectHubCmdHelper(instance, hubCmdHelperProvider.get());
   }
 
-  public static void injectVersionOnline2(UpdateHubFragment instance,
-      GetVersionOnline versionOnline2) {
-    instance.versionOnline2 = versionOnline2;
+  public static void injectHubVersionOnline(UpdateHubFragment instance,
+      GetVersionOnline hubVersionOnline) {
+    instance.hubVersionOnline = hubVersionOnline;
   }
 
-  public static void injectCmdHelper2(UpdateHubFragment instance, CmdHelper cmdHelper2) {
-    instance.cmdHelper2 = cmdHelper2;
+  public static void injectHubCmdHelper(UpdateHubFragment instance, CmdHelper hubCmdHelper) {
+    instance.hubCmdHelper = hubCmdHelper;
   }
 }
