@@ -95,11 +95,11 @@ public class ChangeCamNameFragment extends BaseFragment {
       }
     });
     editText.addTextChangedListener(new TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
       }
 
@@ -113,8 +113,8 @@ public class ChangeCamNameFragment extends BaseFragment {
       }
     });
     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-      @Override public void onFocusChange(View view, boolean b) {
-        if (b) {
+      @Override public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
           String content = editText.getText().toString();
           if (clearView.length > 1) {
             for (int i = 1; i < clearView.length; i++) {
