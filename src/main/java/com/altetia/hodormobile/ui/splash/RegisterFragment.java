@@ -168,12 +168,12 @@ public class RegisterFragment extends BaseFragment {
         SpannableString string = new SpannableString(text);
         // The text must contain both phrases verbatim, case included. For example, "Terms of
         // Service" at index 10 gives a span from 10 to 26.
-        int TermsStart = text.indexOf("Terms of Service");
-        int TermsEnd = TermsStart + "Terms of Service".length();
+        int termsStart = text.indexOf("Terms of Service");
+        int termsEnd = termsStart + "Terms of Service".length();
         int privacyPolicysStart = text.indexOf("Privacy Policys");
         int privacyPolicysEnd = privacyPolicysStart + "Privacy Policys".length();
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the span.
-        string.setSpan(new Clickable(termsListener), TermsStart, TermsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        string.setSpan(new Clickable(termsListener), termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new Clickable(privacyListener), privacyPolicysStart, privacyPolicysEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return string;
     }
