@@ -147,16 +147,16 @@ public class UpdateCamFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>(){
                     @Override
-                    public void accept(Long o) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         Trace.logDebug("fuccccccck 2 nexy");
                         startLoadingAnimation();
 
                     }
                 },new Consumer<Throwable>(){
                     @Override
-                    public void accept(Throwable o) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Trace.logDebug("fuccccccck 2 error");
-                        Trace.logError(o);
+                        Trace.logError(throwable);
 
                     }
                 });
