@@ -95,7 +95,7 @@ public class UpdateCamFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The back button lives in the parent of contentContainer, not in the inflated content, so
-        // it is looked up there. This must run before setupViews, because setViewVisible touches it.
+        // it is looked up there. This must run before setupViews, because reloadVersions touches it.
         backButton = ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
         setupViews(view);
     }
@@ -119,7 +119,7 @@ public class UpdateCamFragment extends BaseFragment {
         ImageView imageView = view.findViewById(R.id.im_bg);
         imageView.setImageResource(R.drawable.img_cam);
 
-        setViewVisible(false);
+        reloadVersions(false);
 
         startLoadingAnimation();
     }
@@ -166,7 +166,7 @@ public class UpdateCamFragment extends BaseFragment {
     /**
      * Resets to the version panel and queries again. isUpdate is passed straight to getCamVersion.
      */
-    protected void setViewVisible(boolean isUpdate) {
+    protected void reloadVersions(boolean isUpdate) {
         backButton.setVisibility(View.VISIBLE);
         llStep1.setVisibility(View.VISIBLE);
         rlStep2.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class UpdateCamFragment extends BaseFragment {
     @OnClick
     void clickUpdateFinish() {
         // Passes true so that getCamVersion is asked with isUpdate set after an update.
-        setViewVisible(true);
+        reloadVersions(true);
 
     }
 

@@ -43,12 +43,12 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // Expects a HubInfo under "hub_info" in the arguments. Unlike the camera screen, the
         // background image is left as the layout sets it.
         hubInfo = (HubInfo) getArguments().get("hub_info");
-        setViewVisible(false);
+        reloadVersions(false);
         startLoadingAnimation();
     }
 
     @Override
-    protected void setViewVisible(boolean isUpdate) {
+    protected void reloadVersions(boolean isUpdate) {
         backButton.setVisibility(View.VISIBLE);
         llStep1.setVisibility(View.VISIBLE);
         tvDescWaring.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
     @OnClick
     @Override
     void clickUpdateFinish() {
-        setViewVisible(true);
+        reloadVersions(true);
 
     }
 
