@@ -125,11 +125,11 @@ public class CamDetailFragment extends BaseFragment {
      * deliver to one subscriber, which tells the results apart by type.
      */
     private void subscribeCamStatus() {
-        Observable<CamInfoP2p> updateCamInfo =
+        Observable<CamInfoP2p> camInfoQuery =
             cmdHelper.getCamInfoDefault(camInfo.getCamMac(), camInfo.getTutkUid());
         // The installed version from the device is paired with the online data for that version's
         // name, so both sides of the comparison arrive together.
-        Observable<TwoBind<DeviceVer, VersionData>> updateCamVersion =
+        Observable<TwoBind<DeviceVer, VersionData>> camVersionQuery =
             cmdHelper.getCamVersion(camInfo.getCamMac(), camInfo.getTutkUid(), false)
                 .map(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
                     @Override
@@ -149,7 +149,7 @@ public class CamDetailFragment extends BaseFragment {
                 public ObservableSource<?> apply(CamInfoP2p camInfoP2p) throws Exception {
                     // The cached value itself is not used; it only decides when the two queries
                     // start.
-                    return Observable.merge(updateCamInfo, updateCamVersion);
+                    return Observable.merge(camInfoQuery, camVersionQuery);
                 }
             })
             .subscribeOn(Schedulers.io())
