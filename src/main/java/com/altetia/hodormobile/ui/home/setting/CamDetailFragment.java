@@ -156,16 +156,16 @@ public class CamDetailFragment extends BaseFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new Consumer<Object>() {
-                @Override public void accept(Object roBean) throws Exception {
-                    if (roBean instanceof CamInfoP2p) {
+                @Override public void accept(Object reply) throws Exception {
+                    if (reply instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
                         // Only pirState 1 shows the switch as on; any other value shows it off.
-                        switchMonitor.setChecked(((CamInfoP2p) roBean).pirState == 1);
+                        switchMonitor.setChecked(((CamInfoP2p) reply).pirState == 1);
                         tvCamPower.setText(
-                            getContext().getString(R.string.battery_present, ((CamInfoP2p) roBean).battery));
+                            getContext().getString(R.string.battery_present, ((CamInfoP2p) reply).battery));
                         // rssi 1 shows offline, and 2 to 4 show good with different icons. Values
                         // outside 1 to 4 leave the previous text and icon in place.
-                        switch (((CamInfoP2p) roBean).rssi) {
+                        switch (((CamInfoP2p) reply).rssi) {
                             case 1:
                                 tvCamNetworkStatus.setText(R.string.offline);
                                 imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
@@ -185,16 +185,16 @@ public class CamDetailFragment extends BaseFragment {
                         }
                     }
 
-                    if (roBean instanceof TwoBind) {
-                        if (((TwoBind) roBean).a instanceof DeviceVer
-                            && ((TwoBind) roBean).b instanceof VersionData) {
+                    if (reply instanceof TwoBind) {
+                        if (((TwoBind) reply).a instanceof DeviceVer
+                            && ((TwoBind) reply).b instanceof VersionData) {
                             // Both versions must be decimal integer strings. If not,
                             // Integer.valueOf throws and the error handler below shows the camera
                             // as offline.
                             int camVer =
-                                Integer.valueOf(((CamVersionData) ((TwoBind) roBean).b).getCamver());
+                                Integer.valueOf(((CamVersionData) ((TwoBind) reply).b).getCamver());
                             int currentVer =
-                                Integer.valueOf(((DeviceVer) ((TwoBind) roBean).a).getVersion());
+                                Integer.valueOf(((DeviceVer) ((TwoBind) reply).a).getVersion());
                             // Example: online "105" against installed "104" gives 105 > 104, so
                             // the flag is set and the new-version marker appears. An equal or
                             // lower online version clears the flag.
@@ -385,13 +385,13 @@ public class CamDetailFragment extends BaseFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new Consumer<Object>() {
-                @Override public void accept(Object roBean) throws Exception {
-                    if (roBean instanceof CamInfoP2p) {
+                @Override public void accept(Object reply) throws Exception {
+                    if (reply instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
-                        switchMonitor.setChecked(((CamInfoP2p) roBean).pirState == 1);
+                        switchMonitor.setChecked(((CamInfoP2p) reply).pirState == 1);
                         tvCamPower.setText(
-                            getContext().getString(R.string.battery_present, ((CamInfoP2p) roBean).battery));
-                        switch (((CamInfoP2p) roBean).rssi) {
+                            getContext().getString(R.string.battery_present, ((CamInfoP2p) reply).battery));
+                        switch (((CamInfoP2p) reply).rssi) {
                             case 1:
                                 tvCamNetworkStatus.setText(R.string.offline);
                                 imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
@@ -411,13 +411,13 @@ public class CamDetailFragment extends BaseFragment {
                         }
                     }
 
-                    if (roBean instanceof TwoBind) {
-                        if (((TwoBind) roBean).a instanceof DeviceVer
-                            && ((TwoBind) roBean).b instanceof VersionData) {
+                    if (reply instanceof TwoBind) {
+                        if (((TwoBind) reply).a instanceof DeviceVer
+                            && ((TwoBind) reply).b instanceof VersionData) {
                             int camVer =
-                                Integer.valueOf(((CamVersionData) ((TwoBind) roBean).b).getCamver());
+                                Integer.valueOf(((CamVersionData) ((TwoBind) reply).b).getCamver());
                             int currentVer =
-                                Integer.valueOf(((DeviceVer) ((TwoBind) roBean).a).getVersion());
+                                Integer.valueOf(((DeviceVer) ((TwoBind) reply).a).getVersion());
                             if (camVer > currentVer) {
                                 camInfo.setHasNewVer(true);
                                 imHasNewVer.setImageResource(
