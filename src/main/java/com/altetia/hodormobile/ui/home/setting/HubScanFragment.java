@@ -265,7 +265,7 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
     }
   }
     @OnClick(R.id.im_back)
-  void clickback(){
+  void clickBack(){
       pressBack();
     }
 }

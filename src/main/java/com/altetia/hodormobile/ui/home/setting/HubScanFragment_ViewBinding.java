@@ -27,12 +27,12 @@ public class HubScanFragment_ViewBinding implements Unbinder {
     target.imScanWindow = Utils.findRequiredViewAsType(source, R.id.im_scan_window, "field 'imScanWindow'", ImageView.class);
     target.tvDisc = Utils.findRequiredViewAsType(source, R.id.tv_disc, "field 'tvDisc'", TextView.class);
     // im_back has no field; its view is kept only so unbind() can remove the listener.
-    view = Utils.findRequiredView(source, R.id.im_back, "method 'clickback'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'clickBack'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickback();
+        target.clickBack();
       }
     });
   }
