@@ -29,15 +29,15 @@ public class AccountFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.editPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'editPassword'", TextView.class);
-        View view1;
+        View editPasswordRow;
         // The clickable view is kept in its own field so its listener can still be removed on
         // unbind after the fragment field is nulled.
-        view1 = Utils.findRequiredView(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
-        target.llEditPassword = Utils.castView(view1, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
-        llEditPasswordView = view1;
+        editPasswordRow = Utils.findRequiredView(source, R.id.ll_edit_password, "field 'llEditPassword' and method 'clickEditPassword'");
+        target.llEditPassword = Utils.castView(editPasswordRow, R.id.ll_edit_password, "field 'llEditPassword'", LinearLayout.class);
+        llEditPasswordView = editPasswordRow;
         // The debouncing listener drops a rapid second tap, so a double tap does not launch the
         // editor twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        editPasswordRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickEditPassword();
@@ -45,21 +45,21 @@ public class AccountFragment_ViewBinding implements Unbinder {
         });
         target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
         target.tvTimeArea = Utils.findRequiredViewAsType(source, R.id.tv_time_area, "field 'tvTimeArea'", TextView.class);
-        View view2;
-        view2 = Utils.findRequiredView(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
-        target.llEditArea = Utils.castView(view2, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
-        llEditAreaView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View editAreaRow;
+        editAreaRow = Utils.findRequiredView(source, R.id.ll_edit_area, "field 'llEditArea' and method 'clickEditArea'");
+        target.llEditArea = Utils.castView(editAreaRow, R.id.ll_edit_area, "field 'llEditArea'", LinearLayout.class);
+        llEditAreaView = editAreaRow;
+        editAreaRow.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickEditArea();
             }
         });
-        View view3;
-        view3 = Utils.findRequiredView(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
-        target.btnLogOff = Utils.castView(view3, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
-        btnLogOffView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View logOffButton;
+        logOffButton = Utils.findRequiredView(source, R.id.btn_log_off, "field 'btnLogOff' and method 'clickLogOff'");
+        target.btnLogOff = Utils.castView(logOffButton, R.id.btn_log_off, "field 'btnLogOff'", Button.class);
+        btnLogOffView = logOffButton;
+        logOffButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickLogOff();
