@@ -16,7 +16,7 @@ import com.altetia.hodormobile.R;
  */
 public class WebViewFragment extends BaseFragment {
     WebView webView;
-    ProgressBar pg1;
+    ProgressBar progressBar;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -26,8 +26,8 @@ public class WebViewFragment extends BaseFragment {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                pg1.setProgress(newProgress);
-                pg1.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -22,7 +22,7 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.pg1 = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'pg1'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override
@@ -34,6 +34,6 @@ public class WebViewFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.webView = null;
-    target.pg1 = null;
+    target.progressBar = null;
   }
 }
