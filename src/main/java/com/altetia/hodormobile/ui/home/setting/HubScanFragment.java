@@ -171,9 +171,9 @@ public class HubScanFragment extends BaseFragment implements QRCodeReaderView.On
    * A null array gives false. An empty array gives true, since no point fails. Points on an edge
    * count as inside.
    */
-  private Boolean allPointsInside(PointF[] arr, Rect region) {
-    if (arr != null) {
-      for (PointF pointF : arr) {
+  private Boolean allPointsInside(PointF[] points, Rect region) {
+    if (points != null) {
+      for (PointF pointF : points) {
         if (pointF.x < region.left || pointF.x > region.right || pointF.y > region.bottom
             || pointF.y < region.top) {
           return Boolean.valueOf(false);
