@@ -72,9 +72,9 @@ public class CamDetailFragment extends BaseFragment {
     @BindView(R.id.im_hasNewVer)
     ImageView imHasNewVer;
     @BindView(R.id.btn_restart_cam)
-    Button btnRestartHub;
+    Button btnRestartCam;
     @BindView(R.id.btn_unbind_cam)
-    Button btnUnbindHub;
+    Button btnUnbindCam;
     @BindView(R.id.switch_monitor)
     Switch switchMonitor;
 
@@ -112,7 +112,7 @@ public class CamDetailFragment extends BaseFragment {
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             originalOrientation = getActivity().getRequestedOrientation();
         }
-        mSwipeRefreshLayout.setOnRefreshListener(getBaseActivity());
+        mSwipeRefreshLayout.setOnRefreshListener(createRefreshListener());
         // The switch stays hidden until a CamInfoP2p reply sets its real state, so the user cannot
         // toggle an unknown value.
         switchMonitor.setVisibility(View.GONE);
@@ -125,11 +125,11 @@ public class CamDetailFragment extends BaseFragment {
      * deliver to one subscriber, which tells the results apart by type.
      */
     private void subscribeCamStatus() {
-        Observable<CamInfoP2p> updateCamInfo =
+        Observable<CamInfoP2p> camInfoQuery =
             cmdHelper.getCamInfoDefault(camInfo.getCamMac(), camInfo.getTutkUid());
         // The installed version from the device is paired with the online data for that version's
         // name, so both sides of the comparison arrive together.
-        Observable<TwoBind<DeviceVer, VersionData>> updateCamVersion =
+        Observable<TwoBind<DeviceVer, VersionData>> camVersionQuery =
             cmdHelper.getCamVersion(camInfo.getCamMac(), camInfo.getTutkUid(), false)
                 .map(new Function<DeviceVer, TwoBind<DeviceVer, VersionData>>() {
                     @Override
@@ -149,23 +149,23 @@ public class CamDetailFragment extends BaseFragment {
                 public ObservableSource<?> apply(CamInfoP2p camInfoP2p) throws Exception {
                     // The cached value itself is not used; it only decides when the two queries
                     // start.
-                    return Observable.merge(updateCamInfo, updateCamVersion);
+                    return Observable.merge(camInfoQuery, camVersionQuery);
                 }
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new Consumer<Object>() {
-                @Override public void accept(Object roBean) throws Exception {
-                    if (roBean instanceof CamInfoP2p) {
+                @Override public void accept(Object reply) throws Exception {
+                    if (reply instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
                         // Only pirState 1 shows the switch as on; any other value shows it off.
-                        switchMonitor.setChecked(((CamInfoP2p) roBean).pirState == 1);
+                        switchMonitor.setChecked(((CamInfoP2p) reply).pirState == 1);
                         tvCamPower.setText(
-                            getContext().getString(R.string.battery_present, ((CamInfoP2p) roBean).battery));
+                            getContext().getString(R.string.battery_present, ((CamInfoP2p) reply).battery));
                         // rssi 1 shows offline, and 2 to 4 show good with different icons. Values
                         // outside 1 to 4 leave the previous text and icon in place.
-                        switch (((CamInfoP2p) roBean).rssi) {
+                        switch (((CamInfoP2p) reply).rssi) {
                             case 1:
                                 tvCamNetworkStatus.setText(R.string.offline);
                                 imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
@@ -185,16 +185,16 @@ public class CamDetailFragment extends BaseFragment {
                         }
                     }
 
-                    if (roBean instanceof TwoBind) {
-                        if (((TwoBind) roBean).a instanceof DeviceVer
-                            && ((TwoBind) roBean).b instanceof VersionData) {
+                    if (reply instanceof TwoBind) {
+                        if (((TwoBind) reply).a instanceof DeviceVer
+                            && ((TwoBind) reply).b instanceof VersionData) {
                             // Both versions must be decimal integer strings. If not,
                             // Integer.valueOf throws and the error handler below shows the camera
                             // as offline.
                             int camVer =
-                                Integer.valueOf(((CamVersionData) ((TwoBind) roBean).b).getCamver());
+                                Integer.valueOf(((CamVersionData) ((TwoBind) reply).b).getCamver());
                             int currentVer =
-                                Integer.valueOf(((DeviceVer) ((TwoBind) roBean).a).getVersion());
+                                Integer.valueOf(((DeviceVer) ((TwoBind) reply).a).getVersion());
                             // Example: online "105" against installed "104" gives 105 > 104, so
                             // the flag is set and the new-version marker appears. An equal or
                             // lower online version clears the flag.
@@ -215,12 +215,12 @@ public class CamDetailFragment extends BaseFragment {
                     Trace.logError(throwable);
                     tvCamNetworkStatus.setText(R.string.offline);
                     imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
-                    deliverResult();
+                    stopRefreshing();
                 }
             }, new Action() {
                 // Completion also stops the spinner, so it ends on both success and failure.
                 @Override public void run() throws Exception {
-                    deliverResult();
+                    stopRefreshing();
                 }
             });
     }
@@ -249,7 +249,7 @@ public class CamDetailFragment extends BaseFragment {
      * When this runs, the switch already shows the state the user chose, and that state is sent as
      * the requested monitor setting.
      */
-    @OnClick public void clickswitch() {
+    @OnClick public void clickSwitch() {
         showProgress();
         cmdHelper.setMonitor(camInfo.getCamMac(), camInfo.getTutkUid(), switchMonitor.isChecked())
             .observeOn(AndroidSchedulers.mainThread())
@@ -354,7 +354,7 @@ public class CamDetailFragment extends BaseFragment {
     /**
      * Returns a new listener on each call. A pull-to-refresh runs refreshStatus.
      */
-    public SwipeRefreshLayout.OnRefreshListener getBaseActivity() {
+    public SwipeRefreshLayout.OnRefreshListener createRefreshListener() {
         return new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
                 refreshStatus();
@@ -385,13 +385,13 @@ public class CamDetailFragment extends BaseFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(new Consumer<Object>() {
-                @Override public void accept(Object roBean) throws Exception {
-                    if (roBean instanceof CamInfoP2p) {
+                @Override public void accept(Object reply) throws Exception {
+                    if (reply instanceof CamInfoP2p) {
                         switchMonitor.setVisibility(View.VISIBLE);
-                        switchMonitor.setChecked(((CamInfoP2p) roBean).pirState == 1);
+                        switchMonitor.setChecked(((CamInfoP2p) reply).pirState == 1);
                         tvCamPower.setText(
-                            getContext().getString(R.string.battery_present, ((CamInfoP2p) roBean).battery));
-                        switch (((CamInfoP2p) roBean).rssi) {
+                            getContext().getString(R.string.battery_present, ((CamInfoP2p) reply).battery));
+                        switch (((CamInfoP2p) reply).rssi) {
                             case 1:
                                 tvCamNetworkStatus.setText(R.string.offline);
                                 imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
@@ -411,13 +411,13 @@ public class CamDetailFragment extends BaseFragment {
                         }
                     }
 
-                    if (roBean instanceof TwoBind) {
-                        if (((TwoBind) roBean).a instanceof DeviceVer
-                            && ((TwoBind) roBean).b instanceof VersionData) {
+                    if (reply instanceof TwoBind) {
+                        if (((TwoBind) reply).a instanceof DeviceVer
+                            && ((TwoBind) reply).b instanceof VersionData) {
                             int camVer =
-                                Integer.valueOf(((CamVersionData) ((TwoBind) roBean).b).getCamver());
+                                Integer.valueOf(((CamVersionData) ((TwoBind) reply).b).getCamver());
                             int currentVer =
-                                Integer.valueOf(((DeviceVer) ((TwoBind) roBean).a).getVersion());
+                                Integer.valueOf(((DeviceVer) ((TwoBind) reply).a).getVersion());
                             if (camVer > currentVer) {
                                 camInfo.setHasNewVer(true);
                                 imHasNewVer.setImageResource(
@@ -433,11 +433,11 @@ public class CamDetailFragment extends BaseFragment {
                     Trace.logError(throwable);
                     tvCamNetworkStatus.setText(R.string.offline);
                     imHubNetworkStatus.setImageResource(R.drawable.icon_wifi_01);
-                    deliverResult();
+                    stopRefreshing();
                 }
             }, new Action() {
                 @Override public void run() throws Exception {
-                    deliverResult();
+                    stopRefreshing();
                 }
             });
     }
@@ -454,7 +454,7 @@ public class CamDetailFragment extends BaseFragment {
     /**
      * Stops the pull-to-refresh spinner. Both the error path and the completion path call this.
      */
-    public void deliverResult() {
+    public void stopRefreshing() {
         mSwipeRefreshLayout.setRefreshing(false);
     }
 }

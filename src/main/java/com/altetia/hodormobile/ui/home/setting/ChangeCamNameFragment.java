@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ChangeCamNameFragment extends BaseFragment {
   @Inject ChangeCamName changeCamName;
 
-  Unbinder unbinder3;
+  Unbinder nameUnbinder;
   @BindView(R.id.edit_cam_name) EditText editCamName;
   @BindView(R.id.btn_confirm) Button btnConfirm;
   @BindView(R.id.edit_cam_name_x) ImageView editCamNameX;
@@ -95,11 +95,11 @@ public class ChangeCamNameFragment extends BaseFragment {
       }
     });
     editText.addTextChangedListener(new TextWatcher() {
-      @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
-      @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      @Override public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
       }
 
@@ -113,8 +113,8 @@ public class ChangeCamNameFragment extends BaseFragment {
       }
     });
     editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-      @Override public void onFocusChange(View view, boolean b) {
-        if (b) {
+      @Override public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
           String content = editText.getText().toString();
           if (clearView.length > 1) {
             for (int i = 1; i < clearView.length; i++) {
@@ -139,13 +139,13 @@ public class ChangeCamNameFragment extends BaseFragment {
       Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
     // The layout comes from the base class. The binding is kept so onDestroyView can release it.
-    unbinder3 = ButterKnife.bind(this, view);
+    nameUnbinder = ButterKnife.bind(this, view);
     return view;
   }
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    unbinder3.unbind();
+    nameUnbinder.unbind();
   }
 
   @Override protected int getTitleRes() {

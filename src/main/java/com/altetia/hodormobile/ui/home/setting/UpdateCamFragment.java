@@ -95,8 +95,8 @@ public class UpdateCamFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The back button lives in the parent of contentContainer, not in the inflated content, so
-        // it is looked up there. This must run before setupViews, because setViewVisible touches it.
-        backButton = (AppCompatImageButton) ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
+        // it is looked up there. This must run before setupViews, because reloadVersions touches it.
+        backButton = ((ViewGroup)contentContainer.getParent()).findViewById(R.id.btn_back);
         setupViews(view);
     }
 
@@ -116,18 +116,18 @@ public class UpdateCamFragment extends BaseFragment {
         // MAC and UID.
         camInfo = (CamInfo) getArguments().get("cam_info");
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.im_bg);
+        ImageView imageView = view.findViewById(R.id.im_bg);
         imageView.setImageResource(R.drawable.img_cam);
 
-        setViewVisible(false);
+        reloadVersions(false);
 
-        getBaseActivity();
+        startLoadingAnimation();
     }
 
     CamVersionData camVersion;
 
     // Spins the loading icon and restarts the animation every four seconds.
-    protected void getBaseActivity() {
+    protected void startLoadingAnimation() {
         // Four one-second legs of 270 degrees each add up to 1080 degrees, which is three full
         // turns, in 4000 ms. That matches the timer below, so each restart begins at the same
         // angle the last run ended on.
@@ -147,16 +147,16 @@ public class UpdateCamFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>(){
                     @Override
-                    public void accept(Long o) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         Trace.logDebug("fuccccccck 2 nexy");
-                        getBaseActivity();
+                        startLoadingAnimation();
 
                     }
                 },new Consumer<Throwable>(){
                     @Override
-                    public void accept(Throwable o) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Trace.logDebug("fuccccccck 2 error");
-                        Trace.logError(o);
+                        Trace.logError(throwable);
 
                     }
                 });
@@ -166,7 +166,7 @@ public class UpdateCamFragment extends BaseFragment {
     /**
      * Resets to the version panel and queries again. isUpdate is passed straight to getCamVersion.
      */
-    protected void setViewVisible(boolean isUpdate) {
+    protected void reloadVersions(boolean isUpdate) {
         backButton.setVisibility(View.VISIBLE);
         llStep1.setVisibility(View.VISIBLE);
         rlStep2.setVisibility(View.GONE);
@@ -188,23 +188,23 @@ public class UpdateCamFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TwoBind<DeviceVer, VersionData>>() {
                     @Override
-                    public void accept(TwoBind<DeviceVer, VersionData> deviceVerDeviceVerTwoBind) throws Exception {
+                    public void accept(TwoBind<DeviceVer, VersionData> versions) throws Exception {
                         // Both versions are compared as whole integers. A non-numeric value makes
                         // accept throw, and RxJava routes that to the error consumer below, which
                         // shows the offline state.
-                        if (Integer.valueOf(((CamVersionData) deviceVerDeviceVerTwoBind.b).getCamver()) >
-                                Integer.valueOf(deviceVerDeviceVerTwoBind.a.getVersion())) {
+                        if (Integer.valueOf(((CamVersionData) versions.b).getCamver()) >
+                                Integer.valueOf(versions.a.getVersion())) {
                             camInfo.setHasNewVer(true);
                         } else {
-                            ((CamVersionData) deviceVerDeviceVerTwoBind.b).setCamver(deviceVerDeviceVerTwoBind.a.getVersion());
+                            ((CamVersionData) versions.b).setCamver(versions.a.getVersion());
                             camInfo.setHasNewVer(false);
                         }
                         // clickUpdate reads the download URL and the version from this, so it must
                         // be set before an update starts.
-                        camVersion = (CamVersionData) deviceVerDeviceVerTwoBind.b;
-                        Trace.logDebug(deviceVerDeviceVerTwoBind.a.getVersion() + "    " + ((CamVersionData) deviceVerDeviceVerTwoBind.b).getCamver());
+                        camVersion = (CamVersionData) versions.b;
+                        Trace.logDebug(versions.a.getVersion() + "    " + ((CamVersionData) versions.b).getCamver());
 
-                        showVersionInfo(camVersion, deviceVerDeviceVerTwoBind.a);
+                        showVersionInfo(camVersion, versions.a);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -231,7 +231,7 @@ public class UpdateCamFragment extends BaseFragment {
         llStep1.setVisibility(View.VISIBLE);
         rlStep2.setVisibility(View.GONE);
         rlStep3.setVisibility(View.GONE);
-        if (deliverResult()) {
+        if (hasNewVersion()) {
             llOld.setVisibility(View.VISIBLE);
             llNew.setVisibility(View.GONE);
             bindVersionText(version,deviceVer);
@@ -245,7 +245,7 @@ public class UpdateCamFragment extends BaseFragment {
     /**
      * Overridden by the hub screen to read the hub's flag instead.
      */
-    protected boolean deliverResult() {
+    protected boolean hasNewVersion() {
         return camInfo.isHasNewVer();
     }
 
@@ -322,7 +322,7 @@ public class UpdateCamFragment extends BaseFragment {
     @OnClick
     void clickUpdateFinish() {
         // Passes true so that getCamVersion is asked with isUpdate set after an update.
-        setViewVisible(true);
+        reloadVersions(true);
 
     }
 

@@ -33,9 +33,9 @@ public class UpdateHubFragment extends UpdateCamFragment {
      * The hub flow uses only these two fields, not the parent's versionOnline and cmdHelper.
      */
     @Inject
-    GetVersionOnline versionOnline2;
+    GetVersionOnline hubVersionOnline;
     @Inject
-    CmdHelper cmdHelper2;
+    CmdHelper hubCmdHelper;
     HubInfo hubInfo;
 
     @Override
@@ -43,12 +43,12 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // Expects a HubInfo under "hub_info" in the arguments. Unlike the camera screen, the
         // background image is left as the layout sets it.
         hubInfo = (HubInfo) getArguments().get("hub_info");
-        setViewVisible(false);
-        getBaseActivity();
+        reloadVersions(false);
+        startLoadingAnimation();
     }
 
     @Override
-    protected void setViewVisible(boolean isUpdate) {
+    protected void reloadVersions(boolean isUpdate) {
         backButton.setVisibility(View.VISIBLE);
         llStep1.setVisibility(View.VISIBLE);
         tvDescWaring.setVisibility(View.GONE);
@@ -56,10 +56,10 @@ public class UpdateHubFragment extends UpdateCamFragment {
         rlStep3.setVisibility(View.GONE);
         // No scheduler or retry is set here, so the callbacks run on whatever thread getHubVersion
         // emits on.
-        cmdHelper2.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), isUpdate).subscribe(new Consumer<DeviceVer>() {
+        hubCmdHelper.getHubVersion(hubInfo.getHubMac(), hubInfo.getTutkUid(), isUpdate).subscribe(new Consumer<DeviceVer>() {
             @Override
             public void accept(DeviceVer deviceVer) throws Exception {
-                versionOnline2.copy().setMode(GetVersionOnline.MODE_HUB)
+                hubVersionOnline.copy().setMode(GetVersionOnline.MODE_HUB)
                         .setVersionId(deviceVer.getName()).subscribeWithError(new Consumer<VersionData>() {
                     @Override
                     public void accept(VersionData o) throws Exception {
@@ -74,7 +74,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
                             versionData.setHubver(deviceVer.getVersion());
                             hubInfo.setHasNewVer(false);
                         }
-                        showVersionInfo((HubVersionData) versionData, deviceVer);
+                        showVersionInfo(versionData, deviceVer);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -93,7 +93,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
     }
 
     @Override
-    protected boolean deliverResult() {
+    protected boolean hasNewVersion() {
         return hubInfo.isHasNewVer();
     }
 
@@ -133,7 +133,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
         // Set before the request so that the reconnect events that follow are read as the outcome
         // of this update.
         updating = true;
-        cmdHelper2.updateHubSoftware(hubInfo.getHubMac(), hubInfo.getTutkUid(), hubVersion.getHuburl(), hubVersion.getHub_filemd5())
+        hubCmdHelper.updateHubSoftware(hubInfo.getHubMac(), hubInfo.getTutkUid(), hubVersion.getHuburl(), hubVersion.getHub_filemd5())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -199,7 +199,7 @@ public class UpdateHubFragment extends UpdateCamFragment {
     @OnClick
     @Override
     void clickUpdateFinish() {
-        setViewVisible(true);
+        reloadVersions(true);
 
     }
 
