@@ -53,7 +53,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     private P2PProvider p2pProvider;
     private String p2pSessionId;
 
-    public DVideoPlayerMgr(Context context, View videoView) {
+    public DVideoPlayerMgr(Context context, View rootView) {
 
         this.context = context;
 
@@ -62,8 +62,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         // The native libraries must be loaded before any IjkVideoView playback.
         IjkMediaPlayer.loadLibrariesOnce(null);
         IjkMediaPlayer.native_profileBegin("libijkplayer.so");
-        this.videoView = videoView.findViewById(R.id.ijk_videoview);
-        this.loadingView = videoView.findViewById(R.id.ijk_videoview);
+        this.videoView = rootView.findViewById(R.id.ijk_videoview);
+        this.loadingView = rootView.findViewById(R.id.ijk_videoview);
         // Playback start and stop are published on EventBus as topOnStart and topOnStop.
         this.videoView.setMooboxVideoCallback(new IjkVideoView.MooboxVideoCallback() {
 
