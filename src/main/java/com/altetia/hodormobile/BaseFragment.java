@@ -297,9 +297,9 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
                 btn_back.setVisibility(isBackButtonVisible() ? View.VISIBLE : View.GONE);
 
             } else {
-                ViewGroup container1 = (ViewGroup) root.findViewById(R.id.title_container);
+                ViewGroup titleContainer = (ViewGroup) root.findViewById(R.id.title_container);
                 //扩张布局放到container里面
-                inflater.inflate(getTitleLayoutRes(), container1);
+                inflater.inflate(getTitleLayoutRes(), titleContainer);
             }
         } else {
             View v = root.findViewById(R.id.title_container);
