@@ -6,25 +6,10 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * RequestBuilder subclass following the GlideOptions pattern. Overrides forward to methods that
- * call super and cast back to GlideRequest, so chains keep the subclass type.
+ * RequestBuilder subclass following the GlideOptions pattern. Overrides call super and cast back
+ * to GlideRequest, so chains keep the subclass type.
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
-    @Override
-    public RequestBuilder apply(RequestOptions options) {
-        return b(options);
-    }
-
-    @Override
-    public RequestBuilder load(Object model) {
-        return b(model);
-    }
-
-    @Override
-    public RequestBuilder clone() {
-        return c();
-    }
-
     /**
      * Package-private, so only code in this package can create requests.
      */
@@ -35,15 +20,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
      * The cast holds only while super returns a GlideRequest.
      */
-    public GlideRequest<TranscodeType> b(RequestOptions options) {
+    @Override
+    public GlideRequest<TranscodeType> apply(RequestOptions options) {
         return (GlideRequest) super.apply(options);
     }
 
-    public GlideRequest<TranscodeType> b(Object model) {
+    @Override
+    public GlideRequest<TranscodeType> load(Object model) {
         return (GlideRequest) super.load(model);
     }
 
-    public GlideRequest<TranscodeType> c() {
+    @Override
+    public GlideRequest<TranscodeType> clone() {
         return (GlideRequest) super.clone();
     }
 }
