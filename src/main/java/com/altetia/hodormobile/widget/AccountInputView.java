@@ -217,12 +217,12 @@ public class AccountInputView extends ConstraintLayout {
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (filterInput) {
                     String content = editText.getText().toString();
                     // Removes every character outside the listed ASCII letters, digits and
