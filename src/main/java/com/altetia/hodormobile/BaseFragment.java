@@ -64,7 +64,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
 
     /**
      * backStackId -1 means no back stack entry has been recorded. started and resumed begin false
-     * so onStartView2 and onResumeView2 run once, on the first onStart and onResume.
+     * so onStartView and onResumeView run once, on the first onStart and onResume.
      */
     public BaseFragment() {
 
@@ -247,7 +247,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             // activity's list. It must be a BaseFragment because of the cast.
             Fragment prev = ((BaseActivity)getActivity()).getPreviousFragment(null);
             if (prev!=null){
-                ((BaseFragment) prev).onPauseView2();
+                ((BaseFragment) prev).onPauseView();
             }
             ((BaseActivity) getActivity()).pushFragment(this);
         }
@@ -326,18 +326,18 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     public void onStart() {
         Log.d("info", "Fragment ----  onStart()" + this.toString());
         super.onStart();
-        // started is never reset, so onStartView2 runs from onStart only on the first start of
+        // started is never reset, so onStartView runs from onStart only on the first start of
         // this instance.
         if (!started) {
             started = true;
-            onStartView2();
+            onStartView();
         }
     }
 
 
-    public void onStartView2() {
+    public void onStartView() {
         Log.v("basefragment", "onStartView() " + isVisible() + this.toString());
-        // Shows this fragment again if onStopView2 hid it while it was covered.
+        // Shows this fragment again if onStopView hid it while it was covered.
         if(isHidden()) {
             setViewVisible(true);
             fragmentManager.beginTransaction().show(this).commit();
@@ -352,10 +352,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // is hidden so only the top one stays shown.
         if (resumed == false) {
             resumed = true;
-            onResumeView2();
+            onResumeView();
             Fragment prev = ((BaseActivity)getActivity()).getPreviousFragment(this);
             if (prev!=null){
-                ((BaseFragment)prev).onStopView2();
+                ((BaseFragment)prev).onStopView();
             }
         }
     }
@@ -367,11 +367,11 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         }
     }
 
-    public void onResumeView2() {
+    public void onResumeView() {
         Log.v("basefragment", "onResumeView() " + isVisible() + this.toString());
     }
 
-    public void onPauseView2() {
+    public void onPauseView() {
         Log.v("basefragment", "onPauseView() " + isVisible() + this.toString());
     }
 
@@ -384,13 +384,13 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             deliverResult();
             Fragment prev = ((BaseActivity)getActivity()).getPreviousFragment(this);
             if (prev!=null){
-                ((BaseFragment)prev).onStartView2();
+                ((BaseFragment)prev).onStartView();
             }
-            onPauseView2();
+            onPauseView();
         }
         super.onPause();
     }
-    public void onStopView2() {
+    public void onStopView() {
         Log.v("basefragment", "onStopView() " + isVisible() + this.toString());
         // Skips hiding when already hidden or when being removed.
         if(!isHidden()&&!isRemoving()) {
@@ -403,7 +403,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     public void onStop() {
         Log.d("info", "Fragment ----  onStop()" + this.toString());
         if (isRemoving()) {
-            onStopView2();
+            onStopView();
         }
         super.onStop();
     }
@@ -414,7 +414,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         ((BaseActivity)getActivity()).removeFragment(this);
         Fragment prev = ((BaseActivity)getActivity()).getPreviousFragment(null);
         if (prev!=null){
-            ((BaseFragment)prev).onResumeView2();
+            ((BaseFragment)prev).onResumeView();
         }
 
         if (shouldRegisterEventBus()) {

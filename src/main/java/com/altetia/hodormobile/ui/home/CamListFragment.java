@@ -206,9 +206,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onStartView2() {
+    public void onStartView() {
         Trace.logDebug("CamListFragment onStartView()");
-        super.onStartView2();
+        super.onStartView();
     }
 
     @Override
@@ -218,15 +218,15 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onResumeView2() {
+    public void onResumeView() {
         Trace.logDebug("CamListFragment onResumeView()");
-        super.onResumeView2();
+        super.onResumeView();
     }
 
     @Override
-    public void onPauseView2() {
+    public void onPauseView() {
         Trace.logDebug("CamListFragment onPauseView()");
-        super.onPauseView2();
+        super.onPauseView();
     }
 
     @Override
@@ -236,9 +236,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @Override
-    public void onStopView2() {
+    public void onStopView() {
         Trace.logDebug("CamListFragment onStopView()");
-        super.onStopView2();
+        super.onStopView();
     }
 
     @Override

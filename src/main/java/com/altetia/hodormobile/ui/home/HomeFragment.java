@@ -476,8 +476,8 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     }
 
     @Override
-    public void onPauseView2() {
-        super.onPauseView2();
+    public void onPauseView() {
+        super.onPauseView();
     }
 
     @Override

@@ -133,8 +133,8 @@ public class HubDetailFragment extends BaseFragment {
   }
 
   @Override
-  public void onResumeView2() {
-    super.onResumeView2();
+  public void onResumeView() {
+    super.onResumeView();
     // Re-runs the version check on every call of this hook, not once per view.
     getBaseActivity();
   }
