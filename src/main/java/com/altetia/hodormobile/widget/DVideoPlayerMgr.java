@@ -169,25 +169,17 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
             RdtHelper.getInstance().getVideoThumbnail(deviceId, sessionTag, Integer.valueOf(videoUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer() {
-                                public void onPath(String videoPath) throws Exception {
+                    .subscribe(new Consumer<String>() {
+                                @Override
+                                public void accept(String videoPath) throws Exception {
                                     videoView.setVideoPath(videoPath);
                                     videoView.start();
                                 }
-
-                                @Override
-                                public void accept(Object o) throws Exception {
-                                    onPath((String) o);
-                                }
                             },
-                            new Consumer() {
-                                public void onError(Throwable throwable) throws Exception {
-                                    Trace.logError(throwable);
-                                }
-
+                            new Consumer<Throwable>() {
                                 @Override
-                                public void accept(Object o) throws Exception {
-                                    onError((Throwable) o);
+                                public void accept(Throwable throwable) throws Exception {
+                                    Trace.logError(throwable);
                                 }
                             });
         }

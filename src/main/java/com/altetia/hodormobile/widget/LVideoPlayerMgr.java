@@ -91,14 +91,10 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
             float f = byteCount/1024f;
             byteCount =0 ;
             return f;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Float>() {
             @Override
-            public void accept(Object o) throws Exception {
-                postSpeed((Float) o);
-            }
-
-            public void postSpeed(Float o) throws Exception{
-                EventBus.getDefault().post(speedEvent.setSpeed(o.floatValue()));
+            public void accept(Float speed) throws Exception {
+                EventBus.getDefault().post(speedEvent.setSpeed(speed.floatValue()));
             }
         });
         container.setVisibility(View.VISIBLE);
