@@ -81,8 +81,8 @@ public class AccountInputView extends ConstraintLayout {
     }
 
 
-    public void setInputTextChangeListenerListener(InputTextChangeListener inputTextChangeListenerListener) {
-        this.listener = inputTextChangeListenerListener;
+    public void setInputTextChangeListener(InputTextChangeListener listener) {
+        this.listener = listener;
     }
 
     InputTextChangeListener listener;

@@ -73,7 +73,7 @@ public class LoginFragment extends BaseFragment {
     // characters. For example, "abc12" keeps it off and "abc123" turns it on. The confirm field is
     // ignored here.
     btnLogin.setEnabled(false);
-    viewAccountInput.setInputTextChangeListenerListener(new AccountInputView.InputTextChangeListener() {
+    viewAccountInput.setInputTextChangeListener(new AccountInputView.InputTextChangeListener() {
 
       @Override
       public void onInputChanged(String password, String confirmPassword, String account) {

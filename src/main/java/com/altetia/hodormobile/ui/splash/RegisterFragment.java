@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment {
 
             }
         });
-        viewAccountInput.setInputTextChangeListenerListener(new AccountInputView.InputTextChangeListener() {
+        viewAccountInput.setInputTextChangeListener(new AccountInputView.InputTextChangeListener() {
             @Override
             public void onInputChanged(String password, String confirmPassword, String account) {
                 // Registration needs a 6-18 character password with a strength above 1
