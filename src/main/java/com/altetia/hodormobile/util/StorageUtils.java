@@ -36,15 +36,15 @@ public class StorageUtils {
      * A plain file holding the camstore name is deleted so the directory can be created there.
      */
     public static File getAppDir(){
-         File strSDCardPath = new File(Environment.getExternalStorageDirectory(),"camstore");
-        if (strSDCardPath.exists()) {
-            if (strSDCardPath.isDirectory())
-                return strSDCardPath;
+         File appDir = new File(Environment.getExternalStorageDirectory(),"camstore");
+        if (appDir.exists()) {
+            if (appDir.isDirectory())
+                return appDir;
             else
-                strSDCardPath.delete();
+                appDir.delete();
         }
-        strSDCardPath.mkdir();
-        return strSDCardPath;
+        appDir.mkdir();
+        return appDir;
     }
 
     /**
