@@ -27,8 +27,7 @@ public class Utils {
         // A new formatter is made per call because SimpleDateFormat is not thread-safe. The
         // pattern gives 14 digits in the device's time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        Date d1 = new Date(now);
-        return sdf.format(d1);
+        return sdf.format(new Date(now));
     }
 
     /**
