@@ -208,13 +208,13 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
     }
 
     @Override
-    public void onAudioData(byte[] videoData, int length) {
-        Log.e("TAG", "transferVideoData --> " + length);
-        // The rate counter sums the frame lengths, and the ticker reads it.
-        byteCount+=length;
-        Trace.logDebug("speed avframe" + videoData.length + "    " + length);
+    public void onAudioData(byte[] videoData, int type) {
+        Log.e("TAG", "transferVideoData --> " + type);
+        // The rate counter sums the type argument per callback, and the ticker reads it.
+        byteCount+=type;
+        Trace.logDebug("speed avframe" + videoData.length + "    " + type);
         if (decoder != null) {
-            decoder.decode(videoData, length);
+            decoder.decode(videoData, type);
         }
 
     }
