@@ -53,7 +53,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     private P2PProvider p2pProvider;
     private String p2pSessionId;
 
-    public DVideoPlayerMgr(Context context, View videoView) {
+    public DVideoPlayerMgr(Context context, View rootView) {
 
         this.context = context;
 
@@ -62,8 +62,8 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         // The native libraries must be loaded before any IjkVideoView playback.
         IjkMediaPlayer.loadLibrariesOnce(null);
         IjkMediaPlayer.native_profileBegin("libijkplayer.so");
-        this.videoView = videoView.findViewById(R.id.ijk_videoview);
-        this.loadingView = videoView.findViewById(R.id.ijk_videoview);
+        this.videoView = rootView.findViewById(R.id.ijk_videoview);
+        this.loadingView = rootView.findViewById(R.id.ijk_videoview);
         // Playback start and stop are published on EventBus as topOnStart and topOnStop.
         this.videoView.setMooboxVideoCallback(new IjkVideoView.MooboxVideoCallback() {
 
@@ -169,25 +169,17 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
             RdtHelper.getInstance().getVideoThumbnail(deviceId, sessionTag, Integer.valueOf(videoUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new Consumer() {
-                                public void onPath(String videoPath) throws Exception {
+                    .subscribe(new Consumer<String>() {
+                                @Override
+                                public void accept(String videoPath) throws Exception {
                                     videoView.setVideoPath(videoPath);
                                     videoView.start();
                                 }
-
-                                @Override
-                                public void accept(Object o) throws Exception {
-                                    onPath((String) o);
-                                }
                             },
-                            new Consumer() {
-                                public void onError(Throwable throwable) throws Exception {
-                                    Trace.logError(throwable);
-                                }
-
+                            new Consumer<Throwable>() {
                                 @Override
-                                public void accept(Object o) throws Exception {
-                                    onError((Throwable) o);
+                                public void accept(Throwable throwable) throws Exception {
+                                    Trace.logError(throwable);
                                 }
                             });
         }
