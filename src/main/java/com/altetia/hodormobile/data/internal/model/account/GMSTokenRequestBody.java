@@ -18,14 +18,11 @@ public class GMSTokenRequestBody {
         this.device_id = device_id;
     }
 
-    /**
-     * The Devicetoken accessors read and write the token field.
-     */
-    public String getDevicetoken() {
+    public String getToken() {
         return token;
     }
 
-    public void setDevicetoken(String token) {
+    public void setToken(String token) {
         this.token = token;
     }
 
