@@ -128,7 +128,7 @@ public class UserServiceImpl implements UserService {
             // Combines two sources: the list cached under cacheKeys, and a network fetch whose
             // result is stored again for 60*60*24 = 86,400 seconds (one day).
             return Observable.concat(
-                    accountObservable.flatMap((Function<Account, ObservableSource<Object>>) account -> (ObservableSource<Object>) currentAccountInfo.getUserCacheRepo().getAsObject(cacheKeys))
+                    accountObservable.flatMap((Function<Account, ObservableSource<Object>>) account -> currentAccountInfo.getUserCacheRepo().getAsObject(cacheKeys))
                             .map((Function<Object, List<TimeZoneInfo>>) o -> ((List<TimeZoneInfo>) o)),
                     accountObservable.flatMap((Function<Account, ObservableSource<List<TimeZoneInfo>>>) account -> fetchTimeZones(cacheKeys)
                             .map((Function<List<TimeZoneInfo>, List<TimeZoneInfo>>) timeZones -> {
@@ -277,13 +277,13 @@ public class UserServiceImpl implements UserService {
 
                 if (bean.getModel().contains("C")) {
 
-                    String hub_ver = bean.getHver();
+                    String hver = bean.getHver();
 
-                    if(TextUtils.isEmpty(minVersion) || TextUtils.isEmpty(hub_ver)){
+                    if(TextUtils.isEmpty(minVersion) || TextUtils.isEmpty(hver)){
                         continue;
                     }
 
-                    if(Integer.valueOf(minVersion).equals(Integer.valueOf(hub_ver))){
+                    if(Integer.valueOf(minVersion).equals(Integer.valueOf(hver))){
                         return new CamVersionData(bean.getVersion(),
                                 bean.getUrl(), bean.getDescription(), bean.getHver());
                     }
