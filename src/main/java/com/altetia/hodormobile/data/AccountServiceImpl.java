@@ -183,15 +183,15 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public Observable<Boolean> logout() {
-        // logoutObs tells the server to drop this device; logoutObs2 swaps in an empty
+        // serverLogout tells the server to drop this device; localLogout swaps in an empty
         // AccountWrapper and then clears the user caches.
-        Observable<Boolean> logoutObs = webService.logout(new LogoutRequestBody(channelInfo.deviceId)).map(new Function<BaseResponse, Boolean>() {
+        Observable<Boolean> serverLogout = webService.logout(new LogoutRequestBody(channelInfo.deviceId)).map(new Function<BaseResponse, Boolean>() {
             @Override
             public Boolean apply(BaseResponse baseResponse) throws Exception {
                 return baseResponse.isSuccess();
             }
         });
-        Observable<Boolean> logoutObs2 = Observable.create(new ObservableOnSubscribe<Object>() {
+        Observable<Boolean> localLogout = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 emitter.onNext(currentAccountInfo.setCurrentAccount(new AccountWrapper()));
@@ -199,7 +199,7 @@ public class AccountServiceImpl implements AccountService {
             }
         }).flatMap((Function<Object, ObservableSource<Boolean>>) o -> userService.logout());
         // The Throwable handler answers every failure with Observable.just(true), whatever the cause.
-        return Observable.mergeDelayError(logoutObs, logoutObs2).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
+        return Observable.mergeDelayError(serverLogout, localLogout).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Boolean>>() {
             @Override
             public ObservableSource<? extends Boolean> apply(Throwable throwable) throws Exception {
                 return Observable.just(true);
