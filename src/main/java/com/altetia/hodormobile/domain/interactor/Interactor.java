@@ -90,16 +90,16 @@ public abstract class Interactor<T> {
     }
 
     private void subscribeInternal(Observer<T> observer) {
-        Object ob;
+        Object observable;
         try {
             // prepare() runs before every build; an exception from it or buildObservable is turned
             // into an Observable that emits that error, so the observer always receives it via
             // onError.
             this.prepare();
-            ob = this.buildObservable();
+            observable = this.buildObservable();
         } catch (final Exception buildError) {
             // a failure while building is delivered to the observer as an error
-            ob = Observable.create(new ObservableOnSubscribe<Void>() {
+            observable = Observable.create(new ObservableOnSubscribe<Void>() {
                 public void subscribe(ObservableEmitter<Void> e) throws Exception {
                     e.onError(buildError);
                 }
@@ -109,7 +109,7 @@ public abstract class Interactor<T> {
         // Must come before subscribe: onSubscribe overwrites the field, and the previous
         // subscription could then no longer be disposed.
         dispose();
-        ((Observable) ob).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
+        ((Observable) observable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.i("System.err", Log.getStackTraceString(throwable));
@@ -136,12 +136,12 @@ public abstract class Interactor<T> {
      * disposed.
      */
     public Observable<T> observeWithLogging() {
-        Object temp;
+        Object observable;
         try {
             this.prepare();
-            temp = this.buildObservable();
+            observable = this.buildObservable();
         } catch (final Exception buildError) {
-            temp = Observable.create(new ObservableOnSubscribe<Void>() {
+            observable = Observable.create(new ObservableOnSubscribe<Void>() {
                 public void subscribe(ObservableEmitter<Void> e) throws Exception {
                     e.onError(buildError);
                 }
@@ -149,7 +149,7 @@ public abstract class Interactor<T> {
         }
 
         dispose();
-        return ((Observable) temp).doOnError(new Consumer<Throwable>() {
+        return ((Observable) observable).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.i("System.err", Log.getStackTraceString(throwable));
