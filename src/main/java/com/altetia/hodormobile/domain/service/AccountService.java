@@ -10,12 +10,12 @@ import io.reactivex.Observable;
 public interface AccountService {
     Observable<Boolean> resetPassword(String email);
 
-    Observable<Boolean> login(String accountId, String password);
+    Observable<Boolean> login(String email, String password);
 
     /**
      * pushToken is sent along with the credentials at registration.
      */
-    Observable<Boolean> register(String account, String pw, String pushToken);
+    Observable<Boolean> register(String email, String password, String pushToken);
 
     void setUserService(UserService userService);
 
