@@ -156,10 +156,10 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public Observable<List<EventInfo>> getEventList(boolean force, String sn) {
+    public Observable<List<EventInfo>> getEventList(boolean force, String startDate) {
 
 
-        return webService.getEvents(sn).map((Function<EventListResponse, List<EventInfo>>) eventListResponse -> {
+        return webService.getEvents(startDate).map((Function<EventListResponse, List<EventInfo>>) eventListResponse -> {
             return ResponseFactory.toEventInfoList(eventListResponse);
         });
     }

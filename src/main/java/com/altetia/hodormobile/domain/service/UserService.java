@@ -27,7 +27,7 @@ public interface UserService {
      */
     Observable<List<CamInfo>> getCamList(boolean fromServer);
 
-    Observable<List<EventInfo>> getEventList(boolean fromServer, String sn);
+    Observable<List<EventInfo>> getEventList(boolean fromServer, String startDate);
 
     Observable<Boolean> logout();
 

@@ -285,7 +285,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
         if (fromSdCard) {
             loadSdCardEvents(stamp, false);
         } else {
-            getEventInfo.setCamId(stamp == null ? "" : DataTimeUtils.formatTimestamp(stamp))
+            getEventInfo.setStartDate(stamp == null ? "" : DataTimeUtils.formatTimestamp(stamp))
                 .subscribeWithError(new Consumer<List<EventInfo>>() {
                     public void accept(List<EventInfo> list) throws Exception {
                         // This must run before addAll: it stashes the selected rows and then
@@ -463,7 +463,7 @@ public class EventListFragment extends BaseFragment implements H264File.SDCardVi
                 true);
         } else {
             getEventInfo
-                .setCamId(events.size() == 0 ? "" : String.valueOf(events.get(events.size() - 1).getDatetime()))
+                .setStartDate(events.size() == 0 ? "" : String.valueOf(events.get(events.size() - 1).getDatetime()))
                 .subscribeWithError(new Consumer<List<EventInfo>>() {
                     public void accept(List<EventInfo> list) throws Exception {
                         onMoreEvents(list);

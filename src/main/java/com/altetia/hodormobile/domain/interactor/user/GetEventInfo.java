@@ -11,24 +11,24 @@ import javax.inject.Inject;
 
 public class GetEventInfo extends UserInteractor<List<EventInfo>> {
 
-    private String camId;
+    private String startDate;
 
     @Inject
     GetEventInfo(UserService userService) {
         super(userService);
     }
 
-    public GetEventInfo setCamId(String camId) {
-        this.camId = camId;
+    public GetEventInfo setStartDate(String startDate) {
+        this.startDate = startDate;
         return this;
     }
 
     /**
-     * Always passes true as the first getEventList argument; only camId varies, and it must be set
+     * Always passes true as the first getEventList argument; only startDate varies, and it must be set
      * first.
      */
     @Override
     protected Observable<List<EventInfo>> buildObservable() {
-        return userService.getEventList(true, camId);
+        return userService.getEventList(true, startDate);
     }
 }
