@@ -29,9 +29,9 @@ public class ChannelInfo {
     if (walleChannelInfo != null) {
       this.channelName = walleChannelInfo.getChannel();
       // An extra that is missing leaves its URL field null.
-      this.account_baseurl = (String) walleChannelInfo.getExtraInfo().get("account_baseurl");
-      this.api_baseurl = (String) walleChannelInfo.getExtraInfo().get("api_baseurl");
-      this.device_baseurl = (String) walleChannelInfo.getExtraInfo().get("device_baseurl");
+      this.account_baseurl = walleChannelInfo.getExtraInfo().get("account_baseurl");
+      this.api_baseurl = walleChannelInfo.getExtraInfo().get("api_baseurl");
+      this.device_baseurl = walleChannelInfo.getExtraInfo().get("device_baseurl");
       Trace.logError(this.toString());
 
       // Both branches build the same server list, with p2 first, unlike the debug list, which
