@@ -9,7 +9,7 @@ import javax.inject.Inject;
 public class SignUpWithUsername extends AccountInteractor<Boolean> {
     private String username;
     private String password;
-    private String code;
+    private String pushToken;
 
     public SignUpWithUsername setUsername(String username) {
         this.username = username;
@@ -32,6 +32,6 @@ public class SignUpWithUsername extends AccountInteractor<Boolean> {
      */
     @Override
     protected Observable<Boolean> buildObservable() {
-        return accountService.register(username, password, code);
+        return accountService.register(username, password, pushToken);
     }
 }
