@@ -31,8 +31,8 @@ public class MoreBaseUrlInterceptor implements Interceptor {
 
         // Every occurrence of each base URL is stripped, leaving the relative path. For example,
         // account_baseurl + "token" leaves "token".
-        String replace = oldUrl.toString().replace(channelInfo.account_baseurl, "").replace(channelInfo.api_baseurl, "").replace(channelInfo.device_baseurl, "");
-        Trace.logDebug("oldUrl:" + oldUrl.toString() + "   " + replace);
+        String relativePath = oldUrl.toString().replace(channelInfo.account_baseurl, "").replace(channelInfo.api_baseurl, "").replace(channelInfo.device_baseurl, "");
+        Trace.logDebug("oldUrl:" + oldUrl.toString() + "   " + relativePath);
         Request.Builder newBuilder = request.newBuilder();
         List<String> urlname = request.headers("urlname");
         Log.e("OkHttp", "" + urlname);
@@ -42,15 +42,15 @@ public class MoreBaseUrlInterceptor implements Interceptor {
         }
         newBuilder.removeHeader("urlname");
         String baseurl = null;
-        String s = urlname.get(0);
-        if ("account".equals(s)) {
+        String baseName = urlname.get(0);
+        if ("account".equals(baseName)) {
             baseurl = channelInfo.account_baseurl;
-        } else if ("api".equals(s)) {
+        } else if ("api".equals(baseName)) {
             baseurl = channelInfo.api_baseurl;
-        } else if ("device".equals(s)) {
+        } else if ("device".equals(baseName)) {
             baseurl = channelInfo.device_baseurl;
         }
         // The first urlname value picks the base, and the stripped path is appended to it.
-        return chain.proceed(newBuilder.url(HttpUrl.parse(baseurl + replace)).build());
+        return chain.proceed(newBuilder.url(HttpUrl.parse(baseurl + relativePath)).build());
     }
 }
