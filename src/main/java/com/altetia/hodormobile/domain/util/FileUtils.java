@@ -23,15 +23,15 @@ public class FileUtils {
      */
     public static int copyFile(String fromFile, File toFile) {
         try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-            OutputStream fosto = new FileOutputStream(toFile);
-            byte bt[] = new byte[1024];
-            int c;
-            while ((c = fosfrom.read(bt)) > 0) {
-                fosto.write(bt, 0, c);
+            InputStream in = new FileInputStream(fromFile);
+            OutputStream out = new FileOutputStream(toFile);
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = in.read(buffer)) > 0) {
+                out.write(buffer, 0, count);
             }
-            fosfrom.close();
-            fosto.close();
+            in.close();
+            out.close();
             return 0;
         } catch (Exception ex) {
             return -1;
