@@ -27,11 +27,11 @@ public abstract class Interactor<T> {
 
     public void subscribe(Consumer<? super T> onNextConsumer) {
         // With no error consumer, errors are only printed as stack traces.
-        this.subscribeWithErrorAndComplete(onNextConsumer, (Consumer) null, (Action) null);
+        this.subscribeWithErrorAndComplete(onNextConsumer, null, null);
     }
 
     public void subscribeWithError(Consumer<? super T> onNextConsumer, Consumer<Throwable> onErrorConsumer) {
-        this.subscribeWithErrorAndComplete(onNextConsumer, onErrorConsumer, (Action) null);
+        this.subscribeWithErrorAndComplete(onNextConsumer, onErrorConsumer, null);
     }
 
     public void subscribeWithErrorAndComplete(final Consumer<? super T> onNextConsumer, final Consumer<Throwable> onErrorConsumer, final Action onCompleteAction) {
