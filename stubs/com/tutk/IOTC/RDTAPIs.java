@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RDTAPIs {
     /** The value P2PProvider tests for a read that timed out. */
-    private static final int RDT_ER_TIMEOUT = -10007;
+    public static final int RDT_ER_TIMEOUT = -10007;
     private static final int RDT_ER_NOT_INITIALIZED = -10001;
     private static final int RDT_ER_INVALID_ID = -10002;
     private static final int RDT_ER_NO_FREE_CHANNEL = -10003;

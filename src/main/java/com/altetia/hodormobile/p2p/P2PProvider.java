@@ -520,8 +520,7 @@ public class P2PProvider {
                         exception.printStackTrace();
                     }
                 } else {
-                    // -10007: RDT read timeout
-                    if (readResult == -10007) {
+                    if (readResult == RDTAPIs.RDT_ER_TIMEOUT) {
                         System.out.println("IOTCRDTApis.RDT_ER_TIMEOUT");
 
 
