@@ -46,13 +46,13 @@ public class CmdTransfer {
         handler.postDelayed(new Runnable() {
             public void run() {
                 CmdTransfer.this.checkTimeouts();
-                handler.postDelayed(this, (long)interval);
+                handler.postDelayed(this, interval);
             }
-        }, (long)interval);
+        }, interval);
     }
 
-    public void send(P2PProvider p2pProvider, String projectName, int second, List<Object> list, HodorManagerCallback callback) {
-        NetCommand netCommand = this.buildCommand(list, projectName);
+    public void send(P2PProvider p2pProvider, String sn, int timeoutSeconds, List<Object> list, HodorManagerCallback callback) {
+        NetCommand netCommand = this.buildCommand(list, sn);
         Trace.logDebug(netCommand.toString());
         // The sequence number must be set before toBytes so that the serialized command carries
         // it.
@@ -62,8 +62,8 @@ public class CmdTransfer {
         Map<String, Object> map = new HashMap();
         map.put("callback", callback);
         map.put("timestamp", System.currentTimeMillis());
-        // Seconds are converted to milliseconds, so second = 5 is stored as 5000.
-        map.put("timeout", second * 1000);
+        // Seconds are converted to milliseconds, so timeoutSeconds = 5 is stored as 5000.
+        map.put("timeout", timeoutSeconds * 1000);
         this.pendingRequests.put(netCommand.seqNo, map);
     }
 
@@ -149,9 +149,9 @@ public class CmdTransfer {
                 aData[2] = (Byte)outList.get(i * 10 + 6 + 2 + 1);
                 aData[1] = (Byte)outList.get(i * 10 + 6 + 2 + 2);
                 aData[0] = (Byte)outList.get(i * 10 + 6 + 2 + 3);
-                long ip = ByteConvert.bytesToLongBigEndian(aData);
+                long timestamp = ByteConvert.bytesToLongBigEndian(aData);
                 resultList.add(macDisplay);
-                resultList.add((int)ip);
+                resultList.add((int)timestamp);
             }
 
             callback.onResult(resultList);
@@ -175,7 +175,7 @@ public class CmdTransfer {
      * The first two list elements must be Integers (type and subtype), and they select the
      * converter. Unlisted pairs fall back to CommonCommandConverter.
      */
-    private NetCommand buildCommand(List<Object> list, String projectName) {
+    private NetCommand buildCommand(List<Object> list, String sn) {
         int cmdType = (Integer)list.get(0);
         int cmdSubType = (Integer)list.get(1);
         CommandConverter commandConverter;
@@ -193,7 +193,7 @@ public class CmdTransfer {
             commandConverter = new CommonCommandConverter();
         }
 
-        return ((CommandConverter)commandConverter).convert(list, projectName);
+        return commandConverter.convert(list, sn);
     }
 
     /**
@@ -220,8 +220,8 @@ public class CmdTransfer {
         Iterator<Short> iterator = this.pendingRequests.keySet().iterator();
 
         while(iterator.hasNext()) {
-            short key = (Short)iterator.next();
-            Map<String, Object> map = (Map)this.pendingRequests.get(key);
+            short key = iterator.next();
+            Map<String, Object> map = this.pendingRequests.get(key);
             HodorManagerCallback callback = (HodorManagerCallback)map.get("callback");
             long lastSendTime = (Long)map.get("timestamp");
             int timeOutMillisecond = (Integer)map.get("timeout");
@@ -233,7 +233,7 @@ public class CmdTransfer {
 
             // The deadline counts from send time. A timestamp of 1000 with a timeout of 5000
             // expires once the clock passes 6000.
-            if (System.currentTimeMillis() > lastSendTime + (long)timeOutMillisecond) {
+            if (System.currentTimeMillis() > lastSendTime + timeOutMillisecond) {
                 // Timeout callbacks receive the string "timeout" rather than a result list.
                 callback.onResult("timeout");
                 this.pendingRequests.remove(key);

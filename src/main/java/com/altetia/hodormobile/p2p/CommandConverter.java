@@ -6,5 +6,5 @@ import java.util.List;
  * Turns an argument list that starts with command type and subtype into a NetCommand.
  */
 public interface CommandConverter {
-    NetCommand convert(List<Object> list, String projectName);
+    NetCommand convert(List<Object> list, String sn);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class EventCommandConverter implements CommandConverter {
     @Override
-    public NetCommand convert(List list, String projectName) {
+    public NetCommand convert(List list, String sn) {
         // The payload is 7 bytes: type, subtype, the 4 bytes of list[2] in reverse intToBytes
         // order, then list[3]. Single-byte fields keep only the low 8 bits.
         byte[] bytes = new byte[7];
@@ -18,7 +18,6 @@ public class EventCommandConverter implements CommandConverter {
         bytes[4] = timeBytes[1];
         bytes[5] = timeBytes[0];
         bytes[6] = (byte) ((Integer) list.get(3)).intValue();
-        NetCommand netCommand = new NetCommand(bytes, projectName);
-        return netCommand;
+        return new NetCommand(bytes, sn);
     }
 }
