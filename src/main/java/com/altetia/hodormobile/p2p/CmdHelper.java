@@ -87,18 +87,18 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List<EventInfo> cameraSet = new ArrayList<>();
+                        List<EventInfo> events = new ArrayList<>();
                         List list = (List) result;
                         // Entries 0 and 1 are skipped, then String/Integer pairs follow, e.g. 6
                         // entries give cmdSize 3 and read pairs (2,3) and (4,5); a 7th entry is
                         // ignored.
                         int cmdSize = list.size() / 2;
                         for (int i = 0; i < cmdSize - 1; i++) {
-                            cameraSet.add(new EventInfo((Integer) list.get(2 * (i + 1) + 1),
+                            events.add(new EventInfo((Integer) list.get(2 * (i + 1) + 1),
                                     (String) list.get(2 * (i + 1)), uid));
                         }
                         Trace.logDebug("getEventList  : " + result.toString());
-                        emitter.onNext(cameraSet);
+                        emitter.onNext(events);
                     }
                 });
             }
@@ -108,7 +108,7 @@ public class CmdHelper {
     /**
      * Sends the same 0x9/0x3 payload as playSdCard2 and emits true for any reply.
      */
-    public Observable<Boolean> playSdCard(final String sn, final String fileName, final String uid, final Integer fileId) {
+    public Observable<Boolean> playSdCard(final String sn, final String camMac, final String uid, final Integer timestamp) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -116,8 +116,8 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x9);
                 list.add(0x3);
-                list.add(fileName);
-                list.add(fileId);
+                list.add(camMac);
+                list.add(timestamp);
                 map.put("data", list);
                 map.put("sn", sn);
                 map.put("uid", uid);
@@ -132,7 +132,7 @@ public class CmdHelper {
         });
     }
 
-    public Observable<Boolean> playSdCard2(final String sn, final String fileName, final String uid, final Integer fileId) {
+    public Observable<Boolean> playSdCard2(final String sn, final String camMac, final String uid, final Integer timestamp) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -140,8 +140,8 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x9);
                 list.add(0x3);
-                list.add(fileName);
-                list.add(fileId);
+                list.add(camMac);
+                list.add(timestamp);
                 map.put("data", list);
                 map.put("sn", sn);
                 map.put("uid", uid);
@@ -387,12 +387,12 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List backData2 = (List) backData;
-                        // Entry 3 is the version code and entry 4 the remote version; CamVersion
-                        // takes them in the reverse order.
-                        String versionCode = backData2.get(3).toString();
-                        String remoteVersion = backData2.get(4).toString();
-                        CamVersion version = new CamVersion(remoteVersion, versionCode);
+                        List reply = (List) backData;
+                        // Entry 3 is the hardware version and entry 4 the software version;
+                        // CamVersion takes them in the reverse order.
+                        String hardwareVersion = reply.get(3).toString();
+                        String softwareVersion = reply.get(4).toString();
+                        CamVersion version = new CamVersion(softwareVersion, hardwareVersion);
 
                         hubVersionCache.put(sn, version);
                         Trace.logDebug("getInfoNetCmd  : " + backData.toString());
@@ -605,7 +605,6 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
@@ -634,7 +633,6 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
@@ -671,7 +669,6 @@ public class CmdHelper {
                         if (Mapper.contains(camInfoList, sn)) {
                             camInfoList.remove(Mapper.indexOf(camInfoList, sn));
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
