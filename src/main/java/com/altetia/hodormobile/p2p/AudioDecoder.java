@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 public class AudioDecoder {
     private boolean mute = true;
     private AudioTrack audioTrack;
-    private AudioRecord speaker;
+    private AudioRecord recorder;
     private AcousticEchoCanceler aec;
     private long decoderHandle;
     /**
@@ -33,14 +33,14 @@ public class AudioDecoder {
 
     private boolean initAudio() {
          // The recorder only supplies an audio session for echo cancellation and the track
-         speaker =new AudioRecord(
+         recorder =new AudioRecord(
                  MediaRecorder.AudioSource.MIC,
                  8000,
                  AudioFormat.CHANNEL_IN_MONO,
                  AudioFormat.ENCODING_PCM_16BIT,
                  640);
         // create returns null on devices without an echo canceler, so enabling is guarded.
-        aec = AcousticEchoCanceler.create(speaker.getAudioSessionId());
+        aec = AcousticEchoCanceler.create(recorder.getAudioSessionId());
         if (aec != null) {
             aec.setEnabled(true);
         }
@@ -52,21 +52,21 @@ public class AudioDecoder {
                 AudioFormat.ENCODING_PCM_16BIT,
                 640,
                 AudioTrack.MODE_STREAM,
-                speaker.getAudioSessionId());
+                recorder.getAudioSessionId());
         // Native decoder state, freed only by AmrDecoder.exit in release.
         decoderHandle = AmrDecoder.init();
         audioTrack.play();
         return true;
     }
 
-    public void decode(byte[] bytes, int ff) {
+    public void decode(byte[] bytes, int length) {
             try {
                 int i;
-                ByteBuffer ddd = ByteBuffer.wrap(bytes, 0, ff);
+                ByteBuffer buffer = ByteBuffer.wrap(bytes, 0, length);
                 // Input is a sequence of 32-byte AMR frames
-                int count = ddd.limit() / 32;
+                int count = buffer.limit() / 32;
                 for (i = 0; i < count; i++) {
-                    ddd.get(amrFrame);
+                    buffer.get(amrFrame);
                     AmrDecoder.decode(decoderHandle, amrFrame, pcmBuffer);
                     Trace.logError("AudioDecoding decoding " + pcmBuffer.length+"|isMute="+mute);
                     // Frames are still decoded while muted; only the write to the track is
@@ -94,7 +94,7 @@ public class AudioDecoder {
         if (aec != null) {
             aec.release();
         }
-        speaker.release();
+        recorder.release();
 
     }
 }

@@ -15,13 +15,13 @@ public class ThreadAudioEncoding extends Thread {
     private int amrMode;
     private boolean running = false;
     private LinkedBlockingQueue<short[]> pcmQue;
-    private P2PProvider avAPI;
+    private P2PProvider provider;
     private String targetName;
 
-    public ThreadAudioEncoding(P2PProvider avAPI, String targetName) {
+    public ThreadAudioEncoding(P2PProvider provider, String targetName) {
         this.setName("ThreadAudioEncoding");
         this.pcmQue = new LinkedBlockingQueue<short[]>();
-        this.avAPI = avAPI;
+        this.provider = provider;
         this.targetName = targetName;
     }
 
@@ -44,15 +44,15 @@ public class ThreadAudioEncoding extends Thread {
             while (running) {
                 while (byteBuffer.remaining() > 0) {
                     // Blocks until the recorder thread queues a frame.
-                    short[] poll = pcmQue.take();
-                    byteEncoded = AmrEncoder.encode(amrMode, poll, amr);
+                    short[] pcm = pcmQue.take();
+                    byteEncoded = AmrEncoder.encode(amrMode, pcm, amr);
                     Trace.logDebug("recorder byteEncoded " + byteEncoded);
                     byteBuffer.put(amr);
 
                 }
                 // uploadAudioData flips the buffer; clear then resets it to position 0 and limit
                 // 128 for the next batch.
-                avAPI.uploadAudioData(byteBuffer, targetName);
+                provider.uploadAudioData(byteBuffer, targetName);
                 ((Buffer) byteBuffer).clear();
             }
         } catch (Exception e) {

@@ -41,12 +41,12 @@ public class ThreadAudioRecording extends Thread {
             while (running) {
                 // A new array on every read, because queued arrays go to the encoder thread and
                 // reuse would overwrite frames still waiting.
-                short[] record1 = new short[160];
-                int read = recorder.read(record1, 0, record1.length);
+                short[] frame = new short[160];
+                int read = recorder.read(frame, 0, frame.length);
                 Trace.logDebug("ThreadAudioRecording read size " + read);
                 // Short reads and errors are dropped; only full 160-sample frames are queued.
                 if (read == 160) {
-                    pcmQue.put(record1);
+                    pcmQue.put(frame);
                 }
             }
         } catch (Throwable e) {
