@@ -568,9 +568,9 @@ public class CmdHelper {
     }
 
     /**
-     * iimode 0, 1 and 2 map to 0x3, 0x6 and 0x9; any other value falls back to 0x6, the same as 1.
+     * quality 0, 1 and 2 map to 0x3, 0x6 and 0x9; any other value falls back to 0x6, the same as 1.
      */
-    public Observable<String> queryMode(String sn, String uid, int iimode) {
+    public Observable<String> queryMode(String sn, String uid, int quality) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
@@ -578,7 +578,7 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x2);
                 list.add(0);
-                switch (iimode) {
+                switch (quality) {
                     case 0:
                         list.add(0x3);
                         break;
@@ -645,7 +645,7 @@ public class CmdHelper {
      * Uses a timeout of 20; on success the camera's cached info is dropped, so getCachedCamInfo
      * fails for sn afterwards.
      */
-    public Observable<String> unBindCam2(final String sn, final String uid) {
+    public Observable<String> unBindCam(final String sn, final String uid) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {

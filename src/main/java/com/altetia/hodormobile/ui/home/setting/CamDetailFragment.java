@@ -317,7 +317,7 @@ public class CamDetailFragment extends BaseFragment {
                 @Override public void onClick(View v) {
                     dialog.dismiss();
                     showProgress();
-                    cmdHelper.unBindCam2(camInfo.getCamMac(), camInfo.getTutkUid())
+                    cmdHelper.unBindCam(camInfo.getCamMac(), camInfo.getTutkUid())
                         .compose(bindToLifecycle())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<String>() {
