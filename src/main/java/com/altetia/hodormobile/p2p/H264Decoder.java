@@ -76,8 +76,7 @@ public class H264Decoder {
                     // A start code at index 0 with an empty buffer begins the first unit without
                     // emitting an empty one.
                     if (this.nalBuffer.size() != 0 || i != 0) {
-                        byte[] temp = this.nalBuffer.toByteArray();
-                        this.handleNalUnit(temp, this.nalBuffer.size());
+                        this.handleNalUnit(this.nalBuffer.toByteArray(), this.nalBuffer.size());
                         this.nalBuffer.reset();
                         // Only the first start-code byte is written here. The other three are
                         // appended by later iterations, so every unit begins with 00 00 00 01.
@@ -107,8 +106,7 @@ public class H264Decoder {
         switch(frameType) {
             case 5:
                 // Slices arriving before both SPS and PPS are known are dropped.
-                boolean result = this.configureCodec();
-                if (result) {
+                if (this.configureCodec()) {
                     this.submitFrame(byteBuf, length);
                 }
                 break;
@@ -165,7 +163,7 @@ public class H264Decoder {
                 }
 
                 // Presentation time in microseconds at 25 fps
-                long sampleTime = (long)this.frameCount * 1000000L / 25L;
+                long sampleTime = this.frameCount * 1000000L / 25L;
                 this.codec.queueInputBuffer(inputIndex, 0, length, sampleTime, 0);
             }
 

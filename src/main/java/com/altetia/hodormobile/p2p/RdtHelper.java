@@ -82,7 +82,7 @@ public class RdtHelper {
         return hodorManager.sendRdtData(deviceUid, thumbCmd, new DownloadThumbTimeRequestData(deviceId, secondOfDay).toString()).flatMap(new Function<byte[], ObservableSource<String>>() {
             @Override
             public ObservableSource<String> apply(byte[] bytes) throws Exception {
-                Boolean ok = FileUtils.saveBytes(bytes, path + "264");
+                FileUtils.saveBytes(bytes, path + "264");
                 return Observable.just(path + "264");
             }
         }).map(new Function<String, String>() {
