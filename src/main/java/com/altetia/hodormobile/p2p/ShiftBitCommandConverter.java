@@ -21,10 +21,10 @@ public class ShiftBitCommandConverter implements CommandConverter {
 
             // Bytes 2..21: five big-endian ints, four bytes each
             for (int i = 2; i < 22; i++) {
-                int deviceIdSub = i - 2;
-                int j = deviceIdSub % 4;
-                int dateTimeSort = deviceIdSub / 4;
-                switch (dateTimeSort) {
+                int offset = i - 2;
+                int j = offset % 4;
+                int intIndex = offset / 4;
+                switch (intIndex) {
                     case 0:
                         shiftBitBytes[i] = date4BitOne[j];
                         break;
