@@ -35,7 +35,7 @@ public class CmdHelper {
      * Hub versions and camera versions share this map, both keyed by sn, so one device's entry is
      * either a HubVersion or a CamVersion.
      */
-    Map<String, DeviceVer> hubVersionCache = new ConcurrentHashMap<>();
+    Map<String, DeviceVer> versionCache = new ConcurrentHashMap<>();
     private String liveStreamMac;
     private List<CamInfoP2p> camInfoList = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class CmdHelper {
      */
     public void clearCache() {
         camInfoList.clear();
-        hubVersionCache.clear();
+        versionCache.clear();
     }
 
     /**
@@ -161,15 +161,15 @@ public class CmdHelper {
      * to the device.
      */
     public Observable<DeviceVer> getHubVersion(final String sn, final String uid, boolean isForce) {
-        if (hubVersionCache.get(sn) != null && !isForce) {
-            return Observable.just(hubVersionCache.get(sn));
+        if (versionCache.get(sn) != null && !isForce) {
+            return Observable.just(versionCache.get(sn));
         }
         return Observable.create(new ObservableOnSubscribe<DeviceVer>() {
             @Override
             public void subscribe(final ObservableEmitter<DeviceVer> emitter) throws Exception {
                 // The entry is removed on subscription, so a failed refresh leaves nothing cached
                 // and the next non-forced call queries again.
-                hubVersionCache.remove(sn);
+                versionCache.remove(sn);
                 Map<String, Object> map = new HashMap<>();
                 List list = new ArrayList();
                 list.add(0x9);
@@ -198,7 +198,7 @@ public class CmdHelper {
                                 + list.get(10).toString() + list.get(11).toString()
                                 + list.get(12).toString() + list.get(13).toString();
                         HubVersion hubVersion = new HubVersion(currentVersion, latestVersion);
-                        hubVersionCache.put(sn, hubVersion);
+                        versionCache.put(sn, hubVersion);
                         emitter.onNext(hubVersion);
                         emitter.onComplete();
                     }
@@ -355,9 +355,9 @@ public class CmdHelper {
      * HubVersion under the same sn fails the cast.
      */
     public void setCamVersion(String sn, String version) {
-        CamVersion camVersion = (CamVersion) hubVersionCache.get(sn);
+        CamVersion camVersion = (CamVersion) versionCache.get(sn);
         camVersion.setVersion(version);
-        hubVersionCache.put(sn, camVersion);
+        versionCache.put(sn, camVersion);
     }
 
     /**
@@ -365,10 +365,10 @@ public class CmdHelper {
      * result is never subscribed.
      */
     public Observable<DeviceVer> getCamVersion(String sn, String uid, boolean isForce) {
-        if (hubVersionCache.get(sn) != null && !isForce) {
-            return Observable.just(hubVersionCache.get(sn));
+        if (versionCache.get(sn) != null && !isForce) {
+            return Observable.just(versionCache.get(sn));
         }
-        hubVersionCache.remove(sn);
+        versionCache.remove(sn);
         return Observable.create(new ObservableOnSubscribe<DeviceVer>() {
             @Override
             public void subscribe(final ObservableEmitter<DeviceVer> emitter) throws Exception {
@@ -394,7 +394,7 @@ public class CmdHelper {
                         String softwareVersion = reply.get(4).toString();
                         CamVersion version = new CamVersion(softwareVersion, hardwareVersion);
 
-                        hubVersionCache.put(sn, version);
+                        versionCache.put(sn, version);
                         Trace.logDebug("getInfoNetCmd  : " + backData.toString());
                         emitter.onNext(version);
                         emitter.onComplete();
