@@ -35,7 +35,7 @@ public class CmdHelper {
      * Hub versions and camera versions share this map, both keyed by sn, so one device's entry is
      * either a HubVersion or a CamVersion.
      */
-    Map<String, DeviceVer> hubVersionCache = new ConcurrentHashMap<>();
+    Map<String, DeviceVer> versionCache = new ConcurrentHashMap<>();
     private String liveStreamMac;
     private List<CamInfoP2p> camInfoList = new ArrayList<>();
 
@@ -57,7 +57,7 @@ public class CmdHelper {
      */
     public void clearCache() {
         camInfoList.clear();
-        hubVersionCache.clear();
+        versionCache.clear();
     }
 
     /**
@@ -87,18 +87,18 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List<EventInfo> cameraSet = new ArrayList<>();
+                        List<EventInfo> events = new ArrayList<>();
                         List list = (List) result;
                         // Entries 0 and 1 are skipped, then String/Integer pairs follow, e.g. 6
                         // entries give cmdSize 3 and read pairs (2,3) and (4,5); a 7th entry is
                         // ignored.
                         int cmdSize = list.size() / 2;
                         for (int i = 0; i < cmdSize - 1; i++) {
-                            cameraSet.add(new EventInfo((Integer) list.get(2 * (i + 1) + 1),
+                            events.add(new EventInfo((Integer) list.get(2 * (i + 1) + 1),
                                     (String) list.get(2 * (i + 1)), uid));
                         }
                         Trace.logDebug("getEventList  : " + result.toString());
-                        emitter.onNext(cameraSet);
+                        emitter.onNext(events);
                     }
                 });
             }
@@ -108,7 +108,7 @@ public class CmdHelper {
     /**
      * Sends the same 0x9/0x3 payload as playSdCard2 and emits true for any reply.
      */
-    public Observable<Boolean> playSdCard(final String sn, final String fileName, final String uid, final Integer fileId) {
+    public Observable<Boolean> playSdCard(final String sn, final String camMac, final String uid, final Integer timestamp) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -116,8 +116,8 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x9);
                 list.add(0x3);
-                list.add(fileName);
-                list.add(fileId);
+                list.add(camMac);
+                list.add(timestamp);
                 map.put("data", list);
                 map.put("sn", sn);
                 map.put("uid", uid);
@@ -132,7 +132,7 @@ public class CmdHelper {
         });
     }
 
-    public Observable<Boolean> playSdCard2(final String sn, final String fileName, final String uid, final Integer fileId) {
+    public Observable<Boolean> playSdCard2(final String sn, final String camMac, final String uid, final Integer timestamp) {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final ObservableEmitter<Boolean> emitter) throws Exception {
@@ -140,8 +140,8 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x9);
                 list.add(0x3);
-                list.add(fileName);
-                list.add(fileId);
+                list.add(camMac);
+                list.add(timestamp);
                 map.put("data", list);
                 map.put("sn", sn);
                 map.put("uid", uid);
@@ -161,15 +161,15 @@ public class CmdHelper {
      * to the device.
      */
     public Observable<DeviceVer> getHubVersion(final String sn, final String uid, boolean isForce) {
-        if (hubVersionCache.get(sn) != null && !isForce) {
-            return Observable.just(hubVersionCache.get(sn));
+        if (versionCache.get(sn) != null && !isForce) {
+            return Observable.just(versionCache.get(sn));
         }
         return Observable.create(new ObservableOnSubscribe<DeviceVer>() {
             @Override
             public void subscribe(final ObservableEmitter<DeviceVer> emitter) throws Exception {
                 // The entry is removed on subscription, so a failed refresh leaves nothing cached
                 // and the next non-forced call queries again.
-                hubVersionCache.remove(sn);
+                versionCache.remove(sn);
                 Map<String, Object> map = new HashMap<>();
                 List list = new ArrayList();
                 list.add(0x9);
@@ -198,7 +198,7 @@ public class CmdHelper {
                                 + list.get(10).toString() + list.get(11).toString()
                                 + list.get(12).toString() + list.get(13).toString();
                         HubVersion hubVersion = new HubVersion(currentVersion, latestVersion);
-                        hubVersionCache.put(sn, hubVersion);
+                        versionCache.put(sn, hubVersion);
                         emitter.onNext(hubVersion);
                         emitter.onComplete();
                     }
@@ -355,9 +355,9 @@ public class CmdHelper {
      * HubVersion under the same sn fails the cast.
      */
     public void setCamVersion(String sn, String version) {
-        CamVersion camVersion = (CamVersion) hubVersionCache.get(sn);
+        CamVersion camVersion = (CamVersion) versionCache.get(sn);
         camVersion.setVersion(version);
-        hubVersionCache.put(sn, camVersion);
+        versionCache.put(sn, camVersion);
     }
 
     /**
@@ -365,10 +365,10 @@ public class CmdHelper {
      * result is never subscribed.
      */
     public Observable<DeviceVer> getCamVersion(String sn, String uid, boolean isForce) {
-        if (hubVersionCache.get(sn) != null && !isForce) {
-            return Observable.just(hubVersionCache.get(sn));
+        if (versionCache.get(sn) != null && !isForce) {
+            return Observable.just(versionCache.get(sn));
         }
-        hubVersionCache.remove(sn);
+        versionCache.remove(sn);
         return Observable.create(new ObservableOnSubscribe<DeviceVer>() {
             @Override
             public void subscribe(final ObservableEmitter<DeviceVer> emitter) throws Exception {
@@ -387,14 +387,14 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List backData2 = (List) backData;
-                        // Entry 3 is the version code and entry 4 the remote version; CamVersion
-                        // takes them in the reverse order.
-                        String versionCode = backData2.get(3).toString();
-                        String remoteVersion = backData2.get(4).toString();
-                        CamVersion version = new CamVersion(remoteVersion, versionCode);
+                        List reply = (List) backData;
+                        // Entry 3 is the hardware version and entry 4 the software version;
+                        // CamVersion takes them in the reverse order.
+                        String hardwareVersion = reply.get(3).toString();
+                        String softwareVersion = reply.get(4).toString();
+                        CamVersion version = new CamVersion(softwareVersion, hardwareVersion);
 
-                        hubVersionCache.put(sn, version);
+                        versionCache.put(sn, version);
                         Trace.logDebug("getInfoNetCmd  : " + backData.toString());
                         emitter.onNext(version);
                         emitter.onComplete();
@@ -568,9 +568,9 @@ public class CmdHelper {
     }
 
     /**
-     * iimode 0, 1 and 2 map to 0x3, 0x6 and 0x9; any other value falls back to 0x6, the same as 1.
+     * quality 0, 1 and 2 map to 0x3, 0x6 and 0x9; any other value falls back to 0x6, the same as 1.
      */
-    public Observable<String> queryMode(String sn, String uid, int iimode) {
+    public Observable<String> queryMode(String sn, String uid, int quality) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
@@ -578,7 +578,7 @@ public class CmdHelper {
                 List list = new ArrayList();
                 list.add(0x2);
                 list.add(0);
-                switch (iimode) {
+                switch (quality) {
                     case 0:
                         list.add(0x3);
                         break;
@@ -605,7 +605,6 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
@@ -634,7 +633,6 @@ public class CmdHelper {
                             emitter.onComplete();
                             return;
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
@@ -647,7 +645,7 @@ public class CmdHelper {
      * Uses a timeout of 20; on success the camera's cached info is dropped, so getCachedCamInfo
      * fails for sn afterwards.
      */
-    public Observable<String> unBindCam2(final String sn, final String uid) {
+    public Observable<String> unBindCam(final String sn, final String uid) {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
@@ -671,7 +669,6 @@ public class CmdHelper {
                         if (Mapper.contains(camInfoList, sn)) {
                             camInfoList.remove(Mapper.indexOf(camInfoList, sn));
                         }
-                        List l = (List) backData;
                         emitter.onNext("123213");
                         emitter.onComplete();
                     }
