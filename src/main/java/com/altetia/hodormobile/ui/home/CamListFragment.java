@@ -104,7 +104,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     @BindView(R.id.ll_no_devices)
     LinearLayout llNoDevices;
     String playingCamMac;
-    String playingHubSn;
+    String playingUid;
     @BindView(R.id.lv_parent)
     FrameLayout lvParent;
     @BindView(R.id.im_play)
@@ -189,7 +189,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
 
     View savedView;
     String savedCamMac;
-    String savedHubSn;
+    String savedUid;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -248,8 +248,8 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             stopPlayback();
             // stopPlayback clears both values when it runs, so this only sends a stop when
             // stopPlayback returned early with the cam and hub still set.
-            if (playingCamMac != null && playingHubSn != null) {
-                cmdHelper.stopLv(playingCamMac, playingHubSn).retry(2L).subscribe();
+            if (playingCamMac != null && playingUid != null) {
+                cmdHelper.stopLv(playingCamMac, playingUid).retry(2L).subscribe();
             }
         } catch (Exception e) {
             Trace.logError(e);
@@ -267,8 +267,8 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                     try {
                         updateVideoLayout(viewSizeO);
                         stopPlayback();
-                        if (playingCamMac != null && playingHubSn != null) {
-                            cmdHelper.stopLv(playingCamMac, playingHubSn).retry(2L).subscribe();
+                        if (playingCamMac != null && playingUid != null) {
+                            cmdHelper.stopLv(playingCamMac, playingUid).retry(2L).subscribe();
                         }
                     } catch (Exception e) {
                         Trace.logError(e);
@@ -767,12 +767,12 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     View playingView;
 
     /**
-     * Only one stream is shown at a time. The playingView/playingCamMac/playingHubSn fields
+     * Only one stream is shown at a time. The playingView/playingCamMac/playingUid fields
      * describe it, and stopPlayback clears them.
      */
     public synchronized Observable<Boolean> playCam(final String mac, final String uid, final View itemView) {
-        if (playingView != null || playingHubSn != null || playingCamMac != null) {
-            if (uid.equals(playingHubSn) && mac.equals(playingCamMac) && !itemView.equals(playingView)) {
+        if (playingView != null || playingUid != null || playingCamMac != null) {
+            if (uid.equals(playingUid) && mac.equals(playingCamMac) && !itemView.equals(playingView)) {
                 ImageView bgView = itemView.findViewById(R.id.im_cam_bg);
                 playingView = itemView;
                 updateVideoLayout(bgView);
@@ -804,7 +804,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
                 // leaves enough state for stopPlayback to tear down the overlay.
                 playingView = itemView;
                 playingCamMac = mac;
-                playingHubSn = uid;
+                playingUid = uid;
                 e.onNext(true);
                 e.onComplete();
             }
@@ -879,11 +879,11 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             }
             lvParent.removeAllViews();
         }
-        cmdHelper.stopLv(playingCamMac, playingHubSn).take(2L).subscribe();
+        cmdHelper.stopLv(playingCamMac, playingUid).take(2L).subscribe();
         WakeUtils.releaseWakeLock();
         // These are cleared only after the stop command, which reads them.
         playingCamMac = null;
-        playingHubSn = null;
+        playingUid = null;
         playingView = null;
     }
 
@@ -891,10 +891,10 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     public void clickBtnStop() {
         // Clearing saved state means a later landscape switch does not offer to resume a stream
         // the user has stopped.
-        if (savedCamMac != null || savedHubSn != null || savedView != null) {
+        if (savedCamMac != null || savedUid != null || savedView != null) {
             savedView = null;
             savedCamMac = null;
-            savedHubSn = null;
+            savedUid = null;
         }
         updateVideoLayout(viewSizeO);
         stopPlayback();
@@ -947,7 +947,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             landController2.setOnClickListener(null);
             // While a saved stream is waiting to be resumed, the portrait layout is not restored
             // here.
-            if (savedCamMac != null || savedHubSn != null || savedView != null) return;
+            if (savedCamMac != null || savedUid != null || savedView != null) return;
             if (videoPlayerView != null) updateQualityTabs(1);
             if (videoPlayerView != null) {
                 btnViose.setSelected(videoPlayerView.setMute(true));
@@ -1276,7 +1276,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             tv2.setVisibility(View.GONE);
             return;
         }
-        cmdHelper.queryMode(playingCamMac, playingHubSn, position).subscribe(result -> {
+        cmdHelper.queryMode(playingCamMac, playingUid, position).subscribe(result -> {
         });
 
         updateQualityTabs(position);
@@ -1288,7 +1288,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     public void clearSavedState() {
         savedView = null;
         savedCamMac = null;
-        savedHubSn = null;
+        savedUid = null;
     }
 
     @OnClick(R.id.btn_play)
@@ -1299,7 +1299,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         // Resumes the stream saved by clickSetting. On success, the quality label and mute state
         // are applied again, and the saved state is cleared so it is not resumed twice. On error,
         // the play button comes back.
-        playDisposable = playCam(savedCamMac, savedHubSn, savedView).subscribe(result -> {
+        playDisposable = playCam(savedCamMac, savedUid, savedView).subscribe(result -> {
             updateQualityTabs((int) tv3.getTag());
             ((VideoPlayerView) lvParent.getChildAt(0)).setMute(btnViose.isSelected());
             clearSavedState();
@@ -1330,9 +1330,9 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
         }
         // Saves the current stream so that it can be resumed in landscape after settings. It is
         // stopped before the screen is launched.
-        if (playingCamMac != null || playingHubSn != null || playingView != null) {
+        if (playingCamMac != null || playingUid != null || playingView != null) {
             savedCamMac = playingCamMac;
-            savedHubSn = playingHubSn;
+            savedUid = playingUid;
             savedView = playingView;
         }
         stopPlayback();
@@ -1349,10 +1349,10 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     public void setImBack() {
         // Dropping saved state here means leaving landscape does not keep a stream waiting to be
         // resumed.
-        if (savedCamMac != null || savedHubSn != null || savedView != null) {
+        if (savedCamMac != null || savedUid != null || savedView != null) {
             savedView = null;
             savedCamMac = null;
-            savedHubSn = null;
+            savedUid = null;
         }
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }

@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             try{
                 CamListFragment cam = (CamListFragment)pagerAdapter.getItem(0);
                 // stay full screen while the camera list still holds one of these
-                if(cam.savedCamMac !=null||cam.savedView!=null||cam.savedHubSn!=null){
+                if(cam.savedCamMac !=null||cam.savedView!=null||cam.savedUid!=null){
                     // Returning leaves the landscape layout in place: bars hidden and swiping
                     // locked.
                     return;
