@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                 iconTitleRight.setVisibility(View.GONE);
             }
             iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
-            iconTitleLeft2.setOnClickListener(multiSelectListener);
+            iconTitleLeft2.setOnClickListener(sourceSwitchListener);
         } else {
             // For the googleplay channel the settings page shows a help label. Its click listener
             // makes the same channel check.
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     /**
      * switchSource runs first so the isFromSdCard() reads below see the new state.
      */
-    View.OnClickListener multiSelectListener = new View.OnClickListener() {
+    View.OnClickListener sourceSwitchListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ((EventListFragment) pagerAdapter.getItem(1)).switchSource();
