@@ -1208,7 +1208,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
          * connecting true shows "connecting". Otherwise the row shows offline, and checkCam picks the
          * cam hint over the hub hint.
          */
-        public void showConnectingState(boolean connecting, boolean checkCam) {
+        public void showUnconnected(boolean connecting, boolean checkCam) {
             setGone(R.id.fl_unconnected, true);
             setGone(R.id.fl_connected, false);
             setText(R.id.tv_desc_1, connecting ? R.string.connecting_device : R.string.devices_offline);
@@ -1232,7 +1232,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             try {
                 camInfoP2p = cmdHelper.getCachedCamInfo(camMac, tutkUID).blockingFirst();
             } catch (Exception e) {
-                showConnectingState(false, true);
+                showUnconnected(false, true);
                 return;
             }
             setGone(R.id.fl_unconnected, false);
@@ -1399,13 +1399,13 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
             // cam info.
             int status = camStatuses.get(item.getSn());
             if (status < 0) {
-                holder.showConnectingState(false, status == -2);
+                holder.showUnconnected(false, status == -2);
             }
             if (status == 0) {
                 holder.showHubConnecting();
             }
             if (status == 1 || status == 2) {
-                holder.showConnectingState(true, true);
+                holder.showUnconnected(true, true);
             }
             if (status == 3) {
                 holder.bindCamStatus(item.getCamMac(), item.getTutkUid());
