@@ -119,11 +119,11 @@ public class DvPlayerActivity extends BaseActivity {
     @OnClick
     public void clickPlay() {
         videoView.stop();
-        VideoPlayerView videoViewRemove = videoView;
+        VideoPlayerView oldVideoView = videoView;
         videoView = videoView.newIntance(this);
         flVideoParent.addView(videoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         startPlayback();
-        flVideoParent.removeView(videoViewRemove);
+        flVideoParent.removeView(oldVideoView);
 
     }
 
