@@ -1346,7 +1346,7 @@ public class CamListFragment extends BaseFragment implements HodorManager.Activi
     }
 
     @OnClick(R.id.im_back)
-    public void setImBack() {
+    public void clickBack() {
         // Dropping saved state here means leaving landscape does not keep a stream waiting to be
         // resumed.
         if (savedCamMac != null || savedUid != null || savedView != null) {

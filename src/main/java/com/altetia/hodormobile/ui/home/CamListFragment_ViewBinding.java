@@ -186,13 +186,13 @@ public class CamListFragment_ViewBinding implements Unbinder {
       }
     });
     target.tvSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed, "field 'tvSpeed'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'clickBack'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     viewImBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setImBack();
+        target.clickBack();
       }
     });
     view = Utils.findRequiredView(source, R.id.im_play, "field 'imPlay' and method 'clickBtnPlay'");

@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             // In landscape, back goes to the camera list instead of exiting. The key is consumed
             // either way.
             if(orientation == Configuration.ORIENTATION_LANDSCAPE){
-                ((CamListFragment) pagerAdapter.getItem(0)).setImBack();
+                ((CamListFragment) pagerAdapter.getItem(0)).clickBack();
             }else{
                 exitApp();
             }

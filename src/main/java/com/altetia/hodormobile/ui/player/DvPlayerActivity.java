@@ -144,7 +144,7 @@ public class DvPlayerActivity extends BaseActivity {
     }
 
     @OnClick
-    public void setImBack() {
+    public void clickBack() {
         // Requests portrait before finishing.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         finish();

@@ -62,13 +62,13 @@ public class DvPlayerActivity_ViewBinding implements Unbinder {
         target.clickchange();
       }
     });
-    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'setImBack'");
+    view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'clickBack'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
     backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.setImBack();
+        target.clickBack();
       }
     });
     target.flVideoParent = Utils.findRequiredViewAsType(source, R.id.fl_video_parent, "field 'flVideoParent'", FrameLayout.class);

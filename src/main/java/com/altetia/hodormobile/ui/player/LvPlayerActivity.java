@@ -334,7 +334,7 @@ public class LvPlayerActivity extends BaseActivity implements HodorManager.Activ
 
     }
     @OnClick
-    public void setImBack() {
+    public void clickBack() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//强制为竖屏
         finish();
     }

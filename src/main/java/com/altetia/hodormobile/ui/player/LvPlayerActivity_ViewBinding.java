@@ -161,12 +161,12 @@ public class LvPlayerActivity_ViewBinding implements Unbinder {
         target.clickPlay(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.im_back, "method 'setImBack'");
+    view = Utils.findRequiredView(source, R.id.im_back, "method 'clickBack'");
     imBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setImBack();
+        target.clickBack();
       }
     });
   }
