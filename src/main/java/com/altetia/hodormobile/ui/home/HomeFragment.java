@@ -264,7 +264,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
                 iconTitleRight.setVisibility(View.GONE);
             }
             iconTitleLeft2.setImageResource(((EventListFragment) pagerAdapter.getItem(1)).isFromSdCard() ? titleLeft2Icons[1] : titleLeft2Icons[0]);
-            iconTitleLeft2.setOnClickListener(multiSelectListener);
+            iconTitleLeft2.setOnClickListener(sourceSwitchListener);
         } else {
             // For the googleplay channel the settings page shows a help label. Its click listener
             // makes the same channel check.
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
     /**
      * switchSource runs first so the isFromSdCard() reads below see the new state.
      */
-    View.OnClickListener multiSelectListener = new View.OnClickListener() {
+    View.OnClickListener sourceSwitchListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             ((EventListFragment) pagerAdapter.getItem(1)).switchSource();
@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             // In landscape, back goes to the camera list instead of exiting. The key is consumed
             // either way.
             if(orientation == Configuration.ORIENTATION_LANDSCAPE){
-                ((CamListFragment) pagerAdapter.getItem(0)).setImBack();
+                ((CamListFragment) pagerAdapter.getItem(0)).clickBack();
             }else{
                 exitApp();
             }
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationView.O
             try{
                 CamListFragment cam = (CamListFragment)pagerAdapter.getItem(0);
                 // stay full screen while the camera list still holds one of these
-                if(cam.savedCamMac !=null||cam.savedView!=null||cam.savedHubSn!=null){
+                if(cam.savedCamMac !=null||cam.savedView!=null||cam.savedUid!=null){
                     // Returning leaves the landscape layout in place: bars hidden and swiping
                     // locked.
                     return;
