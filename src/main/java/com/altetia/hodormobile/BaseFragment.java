@@ -195,7 +195,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     public void setTitle(String title) {
         // Works only after onCreateView has run with the default title bar. Otherwise txt_title is
         // absent and this throws.
-        TextView txt_title = (TextView) getView().findViewById(R.id.txt_title);
+        TextView txt_title = getView().findViewById(R.id.txt_title);
         txt_title.setText(title);
     }
     /**
@@ -205,7 +205,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         ((TextOrImageView) getView().findViewById(R.id.btn_right)).setTextColor(color);
     }
     public void setRightEnabled(boolean enable){
-        ((TextOrImageView) getView().findViewById(R.id.btn_right)).setEnabled(enable);
+        getView().findViewById(R.id.btn_right).setEnabled(enable);
     }
     /**
      * 看是否需要重写
@@ -226,7 +226,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
         // fragment still delivers it.
         if (savedInstanceState != null) {
             resultCode = savedInstanceState.getInt("save:result_code", resultCode);
-            resultData = (Intent) savedInstanceState.getParcelable("save:result_data");
+            resultData = savedInstanceState.getParcelable("save:result_data");
         }
         // shouldRegisterEventBus must return the same value here and in onDestroy, so register and
         // unregister stay paired.
@@ -263,10 +263,10 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
             }
 
             if (!hasCustomTitle()) {
-                ViewStub stub = (ViewStub) root.findViewById(R.id.default_title_bar);
+                ViewStub stub = root.findViewById(R.id.default_title_bar);
                 stub.inflate();
 
-                TextView txt_title = (TextView) root.findViewById(R.id.txt_title);
+                TextView txt_title = root.findViewById(R.id.txt_title);
 
                 // Handles Title
                 if (getTitleRes() > 0) {
@@ -282,22 +282,22 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
                 if (rightClickListener != null) {
                     if (getRightImageRes() != 0) {
                         ((TextOrImageView) root.findViewById(R.id.btn_right)).setImageResource(getRightImageRes());
-                        ((TextOrImageView) root.findViewById(R.id.btn_right)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.btn_right).setVisibility(View.VISIBLE);
                     } else  if (getRightTextRes() != 0) {
                         ((TextOrImageView) root.findViewById(R.id.btn_right)).setTextRes(getRightTextRes());
-                        ((TextOrImageView) root.findViewById(R.id.btn_right)).setVisibility(View.VISIBLE);
+                        root.findViewById(R.id.btn_right).setVisibility(View.VISIBLE);
                         ((TextOrImageView) root.findViewById(R.id.btn_right)).
                                 setTextColor(getResources().getColor(R.color.c979797));
                         ((TextOrImageView) root.findViewById(R.id.btn_right)).setTextSize(16);
                     }
-                    ((TextOrImageView) root.findViewById(R.id.btn_right)).setOnClickListener(rightClickListener);
+                    root.findViewById(R.id.btn_right).setOnClickListener(rightClickListener);
                 }
                 View btn_back = root.findViewById(R.id.btn_back);
                 btn_back.setOnClickListener(view -> pressBack());
                 btn_back.setVisibility(isBackButtonVisible() ? View.VISIBLE : View.GONE);
 
             } else {
-                ViewGroup titleContainer = (ViewGroup) root.findViewById(R.id.title_container);
+                ViewGroup titleContainer = root.findViewById(R.id.title_container);
                 //扩张布局放到container里面
                 inflater.inflate(getTitleLayoutRes(), titleContainer);
             }
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends RxFragment implements BaseFragmentCal
     }
 
     protected void inflateContent(View container, LayoutInflater inflater) {
-        contentContainer = (ViewGroup) container.findViewById(R.id.content_container);
+        contentContainer = container.findViewById(R.id.content_container);
         inflater.inflate(getContentLayoutRes(), contentContainer, true);
     }
 

@@ -3,7 +3,6 @@ package com.altetia.hodormobile;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -19,7 +18,7 @@ public abstract class BasePullToRefreshFragment extends BaseFragment {
      */
     @Override
     protected void inflateContent(View container, LayoutInflater inflater) {
-        this.contentContainer = (ViewGroup) container.findViewById(R.id.content_container);
+        this.contentContainer = container.findViewById(R.id.content_container);
         pullToRefreshLayout = new PullToRefreshLayout(getContext());
         pullToRefreshLayout.setContentLayout(getContentLayoutRes());
         pullToRefreshLayout.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

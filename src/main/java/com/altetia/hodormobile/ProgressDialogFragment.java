@@ -13,10 +13,10 @@ public class ProgressDialogFragment extends AlertDialogFragment {
     // Depends on the base dialog layout having content_panel, whose children are replaced by the
     // progress layout.
     View view = super.onCreateView(inflater, container, savedInstanceState);
-    ViewGroup panel = (ViewGroup) view.findViewById(R.id.content_panel);
+    ViewGroup panel = view.findViewById(R.id.content_panel);
     panel.removeAllViews();
     inflater.inflate(R.layout.alert_dialog_progress, panel);
-    ProgressBar progressBar = (ProgressBar) panel.findViewById(R.id.progress);
+    ProgressBar progressBar = panel.findViewById(R.id.progress);
     // MULTIPLY tints the indeterminate spinner with main_color.
     progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.main_color), PorterDuff.Mode.MULTIPLY);
     return view;
