@@ -2,6 +2,7 @@ package com.altetia.hodormobile.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.SurfaceTexture;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -160,7 +161,7 @@ public class LVideoPlayerMgr implements TextureView.SurfaceTextureListener, NetW
         // skipped. An all opaque-black frame is never saved.
         for (int i = 0; i < checkSize; i++) {
             int color = bitmap.getPixel(random.nextInt(width), random.nextInt(height));
-            if (color != 0xff000000) {
+            if (color != Color.BLACK) {
                 hasCap = true;
                 break;
             }
