@@ -2,6 +2,7 @@ package com.altetia.hodormobile.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
@@ -32,7 +33,7 @@ public class PointsOverlayView extends View {
 
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(0xFFFFFF00);
+        paint.setColor(Color.YELLOW);
         paint.setStyle(Paint.Style.FILL);
     }
 
