@@ -48,7 +48,7 @@ public class AccountInputView extends ConstraintLayout {
 
         // Index 0 of the AccountInputView styleable. When the attribute is absent the view stays
         // in login mode.
-        registerMode = a.getBoolean(0, false);
+        registerMode = a.getBoolean(R.styleable.AccountInputView_registerMode, false);
 
 
         // The confirm row and its divider exist only in register mode.
