@@ -46,12 +46,12 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
 
     private int channelId;
     private String deviceId;
-    private String sessionTag;
+    private String camMac;
     private String videoUrl;
     private File cacheFile = null;
 
     private P2PProvider p2pProvider;
-    private String p2pSessionId;
+    private String hubSn;
 
     public DVideoPlayerMgr(Context context, View rootView) {
 
@@ -88,7 +88,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
     public void onVideoReady(File videoFile) {
         // This is the same path that play() checks, so a converted file is reused on later plays
         // of this session and channel.
-        String path = PathUtils.getInstance().getEventPath(this.sessionTag, this.channelId);
+        String path = PathUtils.getInstance().getEventPath(this.camMac, this.channelId);
         this.cacheFile = new File(path);
         // An old file at the path is removed before conversion writes a new one.
         if (this.cacheFile.exists()) {
@@ -119,12 +119,12 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
      * The fields are stored before the empty check, so they hold this call's values even when
      * playback is skipped.
      */
-    public void play(String videoUrl, int channelId, String deviceId, String sessionTag) {
+    public void play(String videoUrl, int channelId, String deviceId, String camMac) {
 
         this.videoUrl = videoUrl;
         this.channelId = channelId;
         this.deviceId = deviceId;
-        this.sessionTag = sessionTag;
+        this.camMac = camMac;
 
         if (TextUtils.isEmpty(videoUrl)) {
             Trace.logError("videoUrl is null.");
@@ -135,18 +135,18 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         this.videoView.setVisibility(View.VISIBLE);
 
         postEvent("topOnLoading");
-        Trace.logError("start threadid=" + Thread.currentThread().getId() + "    " + videoUrl + "   " + deviceId + "   " + sessionTag);
+        Trace.logError("start threadid=" + Thread.currentThread().getId() + "    " + videoUrl + "   " + deviceId + "   " + camMac);
 
         // The prefix check is case-insensitive, and "https" also matches.
         if (videoUrl.toLowerCase().startsWith("http")) {
             downloadVideo(videoUrl);
         } else if (videoUrl.equals("-888")) {
-            String path = PathUtils.getInstance().getEventPath(this.sessionTag, this.channelId);
+            String path = PathUtils.getInstance().getEventPath(this.camMac, this.channelId);
             this.cacheFile = new File(path);
 
             // A cached converted file plays directly, without opening a P2P stream.
             if (this.cacheFile.exists()) {
-                this.videoView.setVideoPath(PathUtils.getInstance().getEventPath(this.sessionTag, this.channelId));
+                this.videoView.setVideoPath(PathUtils.getInstance().getEventPath(this.camMac, this.channelId));
                 this.videoView.start();
             } else {
                 // The delegate is set before start so onVideoReady receives this stream.
@@ -157,16 +157,16 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
                 if (p2pProvider == null)
                     return;
 
-                p2pSessionId = this.p2pProvider.getSn();
+                hubSn = this.p2pProvider.getSn();
 
-                CmdHelper.getInstance().playSdCard(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
+                CmdHelper.getInstance().playSdCard(hubSn, camMac, deviceId, channelId).subscribe();
 
                 H264File.getInstance().start(this.p2pProvider, 0);
             }
         } else {
             // Integer.valueOf throws NumberFormatException for any non-numeric videoUrl that
             // reached this branch.
-            RdtHelper.getInstance().getVideoThumbnail(deviceId, sessionTag, Integer.valueOf(videoUrl))
+            RdtHelper.getInstance().getVideoThumbnail(deviceId, camMac, Integer.valueOf(videoUrl))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<String>() {
@@ -189,7 +189,7 @@ public class DVideoPlayerMgr implements H264File.SDCardVideoDelegate {
         // Only the "-888" path opened a P2P stream, so only it sends playSdCard2 and stops
         // H264File. videoUrl is null before any play.
         if ("-888".equals(videoUrl)) {
-            CmdHelper.getInstance().playSdCard2(p2pSessionId, sessionTag, deviceId, channelId).subscribe();
+            CmdHelper.getInstance().playSdCard2(hubSn, camMac, deviceId, channelId).subscribe();
             H264File.getInstance().stop(p2pProvider);
         }
 

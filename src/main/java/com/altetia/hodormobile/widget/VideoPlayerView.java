@@ -27,7 +27,7 @@ public class VideoPlayerView extends FrameLayout implements Serializable {
     /**
      * Builds a new view from the given context; the receiver's state is not copied.
      */
-    public VideoPlayerView newIntance(Context context) {
+    public VideoPlayerView newInstance(Context context) {
         return new VideoPlayerView(context);
     }
 

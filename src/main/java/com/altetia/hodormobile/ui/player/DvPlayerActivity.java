@@ -120,7 +120,7 @@ public class DvPlayerActivity extends BaseActivity {
     public void clickPlay() {
         videoView.stop();
         VideoPlayerView oldVideoView = videoView;
-        videoView = videoView.newIntance(this);
+        videoView = videoView.newInstance(this);
         flVideoParent.addView(videoView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         startPlayback();
         flVideoParent.removeView(oldVideoView);
